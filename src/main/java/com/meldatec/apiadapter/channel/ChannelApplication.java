@@ -1,0 +1,9 @@
+package com.meldatec.apiadapter.channel;
+
+import android.app.Application;
+
+/**
+ * 渠道继承的application类
+ */
+public class ChannelApplication extends Application {
+}

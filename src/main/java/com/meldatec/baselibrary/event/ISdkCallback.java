@@ -1,0 +1,5 @@
+package com.meldatec.baselibrary.event;
+
+public interface ISdkCallback {
+    void run();
+}

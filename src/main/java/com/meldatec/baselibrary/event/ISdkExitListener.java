@@ -1,0 +1,5 @@
+package com.meldatec.baselibrary.event;
+
+public interface ISdkExitListener {
+    void exitResult(int code);
+}
