@@ -53,6 +53,8 @@ public class MCBaseRequest extends StringRequest {
             StringBuilder sb = new StringBuilder();
             try {
                 for (Map.Entry<String,String> entry : infoIds) {
+                    // a null value is left out of the body, so it is left out of the signature too
+                    if (entry.getValue() == null) continue;
                     jsonPostData.put(entry.getKey().trim(),entry.getValue());
                     sb.append(entry.getValue());
                 }

@@ -1,0 +1,8 @@
+// Stand-in for the Kyzh channel SDK's listener of the same name (the channel SDK is not served).
+package com.kyzh.sdk2.listener;
+
+public interface AccountListener {
+    void success(String token, String memId);
+
+    void error(String error);
+}
