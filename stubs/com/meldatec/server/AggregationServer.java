@@ -81,6 +81,10 @@ public class AggregationServer {
         } catch (JSONException e) {
             answer = "{\"code\":400,\"msg\":\"bad request\"}";
         }
+        respond(exchange, answer);
+    }
+
+    public static void respond(HttpExchange exchange, String answer) throws IOException {
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(200, bytes.length);
@@ -165,12 +169,12 @@ public class AggregationServer {
         return Sign.strToMd5(sb.toString().trim()).equals(request.optString("md5_sign"));
     }
 
-    private static JSONObject result(int code, String msg, JSONObject data) throws JSONException {
+    public static JSONObject result(int code, String msg, JSONObject data) throws JSONException {
         JSONObject result = new JSONObject().put("code", code).put("msg", msg);
         return data == null ? result : result.put("data", data);
     }
 
-    static String read(InputStream in) throws IOException {
+    public static String read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {

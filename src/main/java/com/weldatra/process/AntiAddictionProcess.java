@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.config.ApiUrls;
-import com.weldatra.http.AntiAddictionHttpTask;
+import com.weldatra.http.HttpRequestTask;
 import com.weldatra.session.AccountManager;
 import com.weldatra.session.GameManager;
 import com.weldatra.paysdk.utils.LogUtil;
-import com.weldatra.sign.SignUtil;
+import com.weldatra.sign.SignUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class AntiAddictionProcess {
      * These fields are read once, when the object is built, so an instance made before login keeps
      * the old user and game values for every later post.
      */
-    private String userId = AccountManager.getInstance().getAccountStatus();
+    private String userId = AccountManager.getInstance().getUserId();
     private String account = AccountManager.getInstance().getAccountToken();
     private String gameId = GameManager.getInstance().getGameId();
     private String promoteId = GameManager.getInstance().getPromoteId();
@@ -63,7 +63,7 @@ public class AntiAddictionProcess {
         params.put("get_talking_code", talkingCode + "");
 
         // sign key
-        postSign = SignUtil.sign(params);
+        postSign = SignUtils.sign(params);
 
         // An empty signature stops the post, and the handler gets no message.
         if (TextUtils.isEmpty(postSign)) {
@@ -86,7 +86,7 @@ public class AntiAddictionProcess {
 
         // The post is sent only when the body was set; after an encoding failure nothing is sent.
         if (requestParams != null) {
-            new AntiAddictionHttpTask(handler).post(ApiUrls.getInstance().getAntiAddictionUrl(), requestParams);
+            new HttpRequestTask(handler).post(ApiUrls.getInstance().getAntiAddictionUrl(), requestParams);
         } else {
             LogUtil.e("AntiAddictionProgress", "fun#post RequestParams is null");
         }

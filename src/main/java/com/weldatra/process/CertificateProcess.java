@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.config.ApiUrls;
-import com.weldatra.http.CertificateHttpTask;
+import com.weldatra.http.HttpRequestTask;
 import com.weldatra.session.AccountManager;
 import com.weldatra.session.GameManager;
 import com.weldatra.paysdk.utils.LogUtil;
-import com.weldatra.sign.SignUtil;
+import com.weldatra.sign.SignUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -37,15 +37,15 @@ public class CertificateProcess {
 
         // params
         Map<String, String> params = new HashMap<String, String>();
-        // Unset fields go into the map as null; whatever SignUtil does with null decides the
-        // outcome.
+        // Unset fields go into the map as null; SignUtils leaves a null out of the body and the
+        // signature.
         params.put("idcard", idCard);
         params.put("real_name", realName);
-        params.put("user_id", AccountManager.getInstance().getAccountStatus());
+        params.put("user_id", AccountManager.getInstance().getUserId());
         params.put("game_id", GameManager.getInstance().getGameId());
 
         // sign key
-        postSign = SignUtil.sign(params);
+        postSign = SignUtils.sign(params);
 
         // An empty signature stops the post, and the handler gets no message.
         if (TextUtils.isEmpty(postSign)) {
@@ -70,7 +70,7 @@ public class CertificateProcess {
         // The request is sent only when the body was set; after an encoding failure only the error
         // is logged.
         if (requestParams != null) {
-            new CertificateHttpTask(handler).post(ApiUrls.getInstance().getCertificateUrl(), requestParams);
+            new HttpRequestTask(handler).post(ApiUrls.getInstance().getCertificateUrl(), requestParams);
         } else {
             LogUtil.e("CertificateProcess", "fun#post RequestParams is null");
         }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
-import com.weldatra.api.ApiUrls;
+import com.weldatra.config.ApiUrls;
 import com.weldatra.sign.SignUtils;
-import com.weldatra.http.DhjlHttpTask;
+import com.weldatra.http.HttpRequestTask;
 import com.weldatra.paysdk.utils.LogUtil;
 import com.weldatra.session.AccountManager;
 import com.weldatra.session.GameManager;
@@ -44,13 +44,13 @@ public class DhjlProcess {
 
 		// 构造http请求任务
 		Map<String, String> postSign = new HashMap<String, String>();
-		postSign.put("user_id", AccountManager.getInstance().getAccountServer());
+		postSign.put("user_id", AccountManager.getInstance().getUserId());
 		postSign.put("game_id", GameManager.getInstance().getGameId());
 		postSign.put("p", payload);
 		postSign.put("type", "3");
 
 		// An empty signed string aborts the post before any request object is built.
-		String param = SignUtils.getSignedParams(postSign);
+		String param = SignUtils.sign(postSign);
 		if (TextUtils.isEmpty(param)) {
 			LogUtil.e("DHJLProcess", "fun#post param is null");
 			return;
@@ -72,7 +72,7 @@ public class DhjlProcess {
 
 		if (reqParams != null) {
 			// 调用http请求数据
-			DhjlHttpTask pt = new DhjlHttpTask(handler);
+			HttpRequestTask pt = new HttpRequestTask(handler);
 			pt.post(ApiUrls.getInstance().getDhjlUrl(), reqParams);
 		} else {
 			LogUtil.e("DHJLProcess", "fun#post RequestParams is null");

@@ -3,8 +3,8 @@ package com.weldatra.process;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
-import com.weldatra.api.ApiUrls;
-import com.weldatra.base.SignUtils;
+import com.weldatra.config.ApiUrls;
+import com.weldatra.sign.SignUtils;
 import com.weldatra.http.GetAgeResultHttp;
 import com.weldatra.paysdk.utils.LogUtil;
 

@@ -30,7 +30,7 @@ public class HelperListProcess {
         }
         Map<String, String> signMap = new HashMap<>();
 
-        signMap.put("user_id", AccountManager.getInstance().getAccountStatus());
+        signMap.put("user_id", AccountManager.getInstance().getUserId());
         signMap.put("game_id", GameManager.getInstance().getGameId());
 
         String postSign = SignUtils.sign(signMap);
@@ -53,7 +53,7 @@ public class HelperListProcess {
         // Params is nulled on an encoding failure, so this check keeps a request without a body
         // from going out.
         if (params != null){
-            new HttpRequestTask(handler).execute(ApiUrls.getInstance().getHelperListUrl(),params);
+            new HttpRequestTask(handler).post(ApiUrls.getInstance().getHelperListUrl(),params);
         } else {
             LogUtil.e("HelperListProcess", "fun#post RequestParams is null");
         }

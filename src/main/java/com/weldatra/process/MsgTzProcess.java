@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.config.ApiUrls;
-import com.weldatra.http.MsgTzHttpTask;
+import com.weldatra.http.HttpRequestTask;
 import com.weldatra.session.AccountManager;
 import com.weldatra.session.GameManager;
 import com.weldatra.paysdk.utils.LogUtil;
-import com.weldatra.sign.SignUtil;
+import com.weldatra.sign.SignUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class MsgTzProcess {
 
         // params
         Map<String, String> params = new HashMap<String, String>();
-        params.put("user_id", AccountManager.getInstance().getAccountStatus());
+        params.put("user_id", AccountManager.getInstance().getUserId());
         params.put("game_id", GameManager.getInstance().getGameId());
         // The page is sent as given; setPage does not check that it is a number.
         params.put("p", page);
@@ -46,7 +46,7 @@ public class MsgTzProcess {
         params.put("row", "20");
 
         // sign key
-        postSign = SignUtil.sign(params);
+        postSign = SignUtils.sign(params);
 
         // An empty signature drops the request.
         if (TextUtils.isEmpty(postSign)) {
@@ -68,7 +68,7 @@ public class MsgTzProcess {
 
         // The request is sent only when the body was set.
         if (requestParams != null) {
-            new MsgTzHttpTask(handler).post(ApiUrls.getInstance().getMsgTzUrl(), requestParams);
+            new HttpRequestTask(handler).post(ApiUrls.getInstance().getMsgTzUrl(), requestParams);
         } else {
             LogUtil.e("MsgTZProcess", "fun#post RequestParams is null");
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.config.ApiUrls;
 import com.weldatra.paysdk.utils.LogUtil;
-import com.weldatra.request.RequestTask;
+import com.weldatra.http.HttpRequestTask;
 import com.weldatra.session.AccountManager;
 import com.weldatra.session.GameManager;
 import com.weldatra.sign.SignUtils;
@@ -32,8 +32,7 @@ public class NoticeProcess {
             return;
         }
         Map postSign = new HashMap<>();
-        // The user_id field carries the account status value, not a separate id.
-        postSign.put("user_id" , AccountManager.getInstance().getAccountStatus());
+        postSign.put("user_id" , AccountManager.getInstance().getUserId());
         postSign.put("game_id" , GameManager.getInstance().getGameId());
         String sign = SignUtils.sign(postSign);
         // An empty signature aborts the request, since the body would carry nothing.
@@ -52,7 +51,7 @@ public class NoticeProcess {
         }
         if (params != null) {
             // The task reports its response to this handler.
-            RequestTask task = new RequestTask(handler);
+            HttpRequestTask task = new HttpRequestTask(handler);
             task.post(ApiUrls.getInstance().getNoticeUrl(), params);
         } else {
             LogUtil.error("NoticeProcess" ,"fun#post RequestParams is null");

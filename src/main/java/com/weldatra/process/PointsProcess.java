@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.config.ApiUrls;
-import com.weldatra.http.PointsHttpTask;
+import com.weldatra.http.HttpRequestTask;
 import com.weldatra.session.AccountManager;
 import com.weldatra.session.GameManager;
 import com.weldatra.paysdk.utils.LogUtil;
-import com.weldatra.sign.SignUtil;
+import com.weldatra.sign.SignUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -36,13 +36,13 @@ public class PointsProcess {
         Map<String, String> params = new HashMap<String, String>();
         // The account values are read on every call, so a post made after a login change uses the
         // new user.
-        params.put("user_id", AccountManager.getInstance().getAccountStatus());
+        params.put("user_id", AccountManager.getInstance().getUserId());
         params.put("game_id", GameManager.getInstance().getGameId());
-        // A num that was never set is put into the map as null; whatever SignUtil does with it
-        // decides whether the post goes ahead.
+        // A num that was never set is put into the map as null; SignUtils leaves it out of the
+        // body, and the server refuses the exchange.
         params.put("num", num);
 
-        postSign = SignUtil.sign(params);
+        postSign = SignUtils.sign(params);
 
         // An empty signature means signing produced nothing to send, so the request is dropped.
         if (TextUtils.isEmpty(postSign)) {
@@ -65,7 +65,7 @@ public class PointsProcess {
 
         // Http task
         if (requestParams != null) {
-            new PointsHttpTask(handler).post(ApiUrls.getInstance().getPointsUrl(), requestParams);
+            new HttpRequestTask(handler).post(ApiUrls.getInstance().getPointsUrl(), requestParams);
         } else {
             LogUtil.e("JfPtbProcess", "fun#post RequestParams is null");
         }

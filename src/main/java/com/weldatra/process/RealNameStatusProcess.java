@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
-import com.weldatra.api.ApiUrls;
+import com.weldatra.config.ApiUrls;
 import com.weldatra.sign.SignUtils;
 import com.weldatra.http.RealNameHttpTask;
 import com.weldatra.paysdk.utils.LogUtil;
@@ -48,11 +48,11 @@ public class RealNameStatusProcess {
 		// 构造http请求任务
 		Map<String, String> postSign = new HashMap<String, String>();
 		postSign.put("promote_id", GameManager.getInstance().getPromoteId());
-		postSign.put("user_id", AccountManager.getInstance().getAccountServer());
+		postSign.put("user_id", AccountManager.getInstance().getUserId());
 		postSign.put("game_id", GameManager.getInstance().getGameId());
 
 		// All three identifiers go through signing together; an empty result stops the request.
-		String param = SignUtils.getSignedParams(postSign);
+		String param = SignUtils.sign(postSign);
 		if (TextUtils.isEmpty(param)) {
 			LogUtil.e("RealNameStatusProcess", "fun#post param is null");
 			return;

@@ -3,10 +3,10 @@ package com.weldatra.process;
 import android.os.Handler;
 
 import com.lidroid.xutils.http.RequestParams;
-import com.weldatra.api.ApiUrls;
+import com.weldatra.config.ApiUrls;
 import com.weldatra.base.BaseProcess;
-import com.weldatra.base.SignUtils;
-import com.weldatra.http.ScanWxHttp;
+import com.weldatra.sign.SignUtils;
+import com.weldatra.http.HttpRequestTask;
 import com.weldatra.session.AccountManager;
 import com.weldatra.session.GameManager;
 import com.weldatra.paysdk.utils.LogUtil;
@@ -112,7 +112,7 @@ public class ScanWxProcess extends BaseProcess {
         if (handler == null || params == null) {
             LogUtil.error("ScanWxProcess", "fun#post handler is null or url is null");
         } else {
-            ScanWxHttp http = new ScanWxHttp(handler);
+            HttpRequestTask http = new HttpRequestTask(handler);
             http.post(ApiUrls.getInstance().getScanWxUrl(), params);
         }
     }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
-import com.weldatra.api.ApiUrls;
-import com.weldatra.base.SignUtils;
-import com.weldatra.http.ShareHttp;
+import com.weldatra.config.ApiUrls;
+import com.weldatra.sign.SignUtils;
+import com.weldatra.http.HttpRequestTask;
 import com.weldatra.session.AccountManager;
 import com.weldatra.session.GameManager;
 import com.weldatra.paysdk.utils.LogUtil;
@@ -23,7 +23,7 @@ import org.apache.http.entity.StringEntity;
 public class ShareProcess {
     /**
      * Sends the current user and game ids as a signed share request. Unlike the sign-in classes,
-     * the handler is not checked for null here and is passed straight to ShareHttp.
+     * the handler is not checked for null here and is passed straight to HttpRequestTask.
      */
     public void post(Handler handler) {
         Map<String, String> postSign = new HashMap<String, String>();
@@ -48,7 +48,7 @@ public class ShareProcess {
             if (params == null) {
                 LogUtil.error("ShareProcess", "fun#post RequestParams is null");
             } else {
-                ShareHttp http = new ShareHttp(handler);
+                HttpRequestTask http = new HttpRequestTask(handler);
                 http.post(ApiUrls.getInstance().getShareUrl(), params);
             }
         }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
-import com.weldatra.api.ApiUrls;
-import com.weldatra.base.SignUtils;
-import com.weldatra.http.SignDetHttp;
+import com.weldatra.config.ApiUrls;
+import com.weldatra.sign.SignUtils;
+import com.weldatra.http.HttpRequestTask;
 import com.weldatra.session.AccountManager;
 import com.weldatra.session.GameManager;
 import com.weldatra.paysdk.utils.LogUtil;
@@ -52,7 +52,7 @@ public class SignDetProcess {
                 if (params == null) {
                     LogUtil.error("SignDetProcess", "fun#post RequestParams is null");
                 } else {
-                    SignDetHttp http = new SignDetHttp(handler);
+                    HttpRequestTask http = new HttpRequestTask(handler);
                     http.post(ApiUrls.getInstance().getSignDetUrl(), params);
                 }
             }

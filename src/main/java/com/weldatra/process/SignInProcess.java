@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.http.RequestParams;
-import com.weldatra.api.ApiUrls;
-import com.weldatra.base.SignUtils;
-import com.weldatra.http.SignInHttp;
+import com.weldatra.config.ApiUrls;
+import com.weldatra.sign.SignUtils;
+import com.weldatra.http.HttpRequestTask;
 import com.weldatra.session.AccountManager;
 import com.weldatra.session.GameManager;
 import com.weldatra.paysdk.utils.LogUtil;
@@ -50,7 +50,7 @@ public class SignInProcess {
                 if (params == null) {
                     LogUtil.error("SignInProcess", "fun#post RequestParams is null");
                 } else {
-                    SignInHttp http = new SignInHttp(handler);
+                    HttpRequestTask http = new HttpRequestTask(handler);
                     http.post(ApiUrls.getInstance().getSignInUrl(), params);
                 }
             }

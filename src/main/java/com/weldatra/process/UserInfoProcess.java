@@ -4,11 +4,11 @@ import android.os.Handler;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.weldatra.config.ApiUrls;
-import com.weldatra.http.UserInfoHttpTask;
+import com.weldatra.http.HttpRequestTask;
 import com.weldatra.session.AccountManager;
 import com.weldatra.session.GameManager;
 import com.weldatra.paysdk.utils.LogUtil;
-import com.weldatra.sign.SignUtil;
+import com.weldatra.sign.SignUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -24,11 +24,11 @@ public class UserInfoProcess {
      */
     private String buildParams() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("user_id", AccountManager.getInstance().getAccountStatus());
+        params.put("user_id", AccountManager.getInstance().getUserId());
         params.put("account", AccountManager.getInstance().getAccountToken());
         params.put("game_id", GameManager.getInstance().getGameId());
         LogUtil.d("UserInfoProcess", "fun#ptb_pay params:" + params.toString());
-        return SignUtil.sign(params);
+        return SignUtils.sign(params);
     }
 
     /**
@@ -48,7 +48,7 @@ public class UserInfoProcess {
 
         // The request is sent only when a handler exists to receive the result.
         if(handler != null){
-            new UserInfoHttpTask(handler).post(ApiUrls.getInstance().getUserInfoUrl(), requestParams);
+            new HttpRequestTask(handler).post(ApiUrls.getInstance().getUserInfoUrl(), requestParams);
             LogUtil.d("UserInfoProcess", ApiUrls.getInstance().getUserInfoUrl());
         } else {
             LogUtil.e("UserInfoProcess", "fun#post handler is null or url is null");

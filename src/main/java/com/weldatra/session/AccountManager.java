@@ -11,7 +11,7 @@ import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.dialog.DialogUtil;
 import com.weldatra.paysdk.dialog.SdkLogoutDialog;
 import com.weldatra.paysdk.utils.LogoutUtil;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 /**
  * 用于管理用户的账号信息
@@ -38,7 +38,7 @@ public class AccountManager {
      */
     public void logout(final Activity activity, final LogoutCallback logoutCallback) {
         if (!LoginState.getInstance().isLoggedIn()) {
-            ToastUtil.show(activity, "用户未登录");
+            ToastUtils.show(activity, "用户未登录");
             return;
         }
         LogoutManager.getInstance().onLogout(activity, true);
@@ -81,7 +81,7 @@ public class AccountManager {
     public void logoutWithDialog(Activity activity, final LogoutCallback logoutCallback) {
         final Activity dialogContext =activity == null ? MCApiFactory.getMCApi().getContext():activity;
         if (!LoginState.getInstance().isLoggedIn()) {
-            ToastUtil.show(dialogContext, "用户未登录");
+            ToastUtils.show(dialogContext, "用户未登录");
             return;
         }
         if (ServiceSwitches.getInstance().isDialogEnabled()) {
@@ -145,6 +145,15 @@ public class AccountManager {
     }
     public String getAccountStatus(){
         return account == null ? "" : account.getStatus();
+    }
+    public String getUserId(){
+        return account == null ? "" : account.getUserId();
+    }
+    public String getAccount(){
+        return account == null ? "" : account.getAccount();
+    }
+    public String getSmallId(){
+        return account == null ? "" : account.getSmallId();
     }
     public String getAccountBalance(){
         return account == null ? "" : account.getBalance()+"";

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldatra.entity.LoginResult;
+import com.weldatra.open.FlagControl;
 import com.weldatra.paysdk.utils.PreferenceUtil;
 import com.weldatra.process.LoginProcess;
 
@@ -38,6 +39,11 @@ public class LoginHelper {
                     AccountManager.getInstance().account.setAccount(result.getAccount());
                     AccountManager.getInstance().account.setNickname(result.getNickname());
                     AccountManager.getInstance().account.setToken(result.getToken());
+                    AccountManager.getInstance().account.setUserId(result.getUserId());
+                    AccountManager.getInstance().account.setSmallId(result.getSmallId());
+                    AccountManager.getInstance().account.setRealNameStatus(result.getRealNameStatus());
+                    AccountManager.getInstance().account.setBirthday(result.getBirthday());
+                    FlagControl.isLogin = true;
                     if (listener != null) {
                         listener.onLoginResult(true);
                     }

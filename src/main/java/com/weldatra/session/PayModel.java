@@ -16,7 +16,7 @@ import com.weldatra.paysdk.dialog.realname.RealNameSelectDialog;
 import com.weldatra.paysdk.utils.LogUtil;
 import com.weldatra.paysdk.utils.ResourceUtil;
 import com.weldatra.paysdk.utils.StringUtil;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 import com.weldatra.process.RealNameStatusProcess;
 
 /**
@@ -63,46 +63,46 @@ public class PayModel {
             if (TextUtils.isEmpty(temp.getRoleId())) {
                 callback.callback("-1");
                 LogUtil.error("MCPayModel", "发起支付失败！传入的RoleId【角色ID】为 null ！请传入非空参数再试");
-                ToastUtil.showMessage("发起支付失败！传入的RoleId【角色ID】为 null ！");
+                ToastUtils.show("发起支付失败！传入的RoleId【角色ID】为 null ！");
                 return false;
             } else if (TextUtils.isEmpty(temp.getRoleName())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的RoleName【角色名】为 null ！请传入非空参数再试");
-                ToastUtil.showMessage("发起支付失败！传入的RoleName【角色名】为 null ！");
+                ToastUtils.show("发起支付失败！传入的RoleName【角色名】为 null ！");
                 callback.callback("-1");
                 return false;
             } else if (TextUtils.isEmpty(temp.getRoleLevel())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的RoleLevel【角色等级】为 null ！请传入非空参数再试");
-                ToastUtil.showMessage("发起支付失败！传入的RoleLevel【角色等级】为 null ！");
+                ToastUtils.show("发起支付失败！传入的RoleLevel【角色等级】为 null ！");
                 callback.callback("-1");
                 return false;
             } else if (TextUtils.isEmpty(temp.getGameServerId())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的GameServerId【区服ID】为 null ！请传入非空参数再试");
-                ToastUtil.showMessage("发起支付失败！传入的GameServerId【区服ID】为 null ！");
+                ToastUtils.show("发起支付失败！传入的GameServerId【区服ID】为 null ！");
                 callback.callback("-1");
                 return false;
             } else if (TextUtils.isEmpty(temp.getServerName())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的ServerName【区服名】为 null ！请传入非空参数再试");
-                ToastUtil.showMessage("发起支付失败！传入的ServerName【区服名】为 null ！");
+                ToastUtils.show("发起支付失败！传入的ServerName【区服名】为 null ！");
                 callback.callback("-1");
                 return false;
             } else if (TextUtils.isEmpty(temp.getProductName())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的ProductName【道具名】为 null ！请传入非空参数再试");
-                ToastUtil.showMessage("发起支付失败！传入的ProductName【道具名】为 null ！");
+                ToastUtils.show("发起支付失败！传入的ProductName【道具名】为 null ！");
                 callback.callback("-1");
                 return false;
             } else if (TextUtils.isEmpty(temp.getProductDesc())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的ProductDesc【道具描述】为 null ！请传入非空参数再试");
-                ToastUtil.showMessage("发起支付失败！传入的ProductDesc【道具描述】为 null ！");
+                ToastUtils.show("发起支付失败！传入的ProductDesc【道具描述】为 null ！");
                 callback.callback("-1");
                 return false;
             } else if (TextUtils.isEmpty(temp.getExtra_param())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的Extra_param【平台标识】为 null ！请传入非空参数再试");
-                ToastUtil.showMessage("发起支付失败！传入的Extra_param【平台标识】为 null ！");
+                ToastUtils.show("发起支付失败！传入的Extra_param【平台标识】为 null ！");
                 callback.callback("-1");
                 return false;
             } else if (TextUtils.isEmpty(temp.getExtendInfo())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的ExtendInfo【游戏透传参数】为 null ！请传入非空参数再试");
-                ToastUtil.showMessage("发起支付失败！传入的ExtendInfo【游戏透传参数】为 null ！");
+                ToastUtils.show("发起支付失败！传入的ExtendInfo【游戏透传参数】为 null ！");
                 callback.callback("-1");
                 return false;
             } else {
@@ -135,9 +135,9 @@ public class PayModel {
         // Kept even when the user is not logged in, because handler and the dialogs read this
         // field later.
         this.context = context;
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!LoginState.getInstance().isLoggedIn()) {
             // Not logged in: no callback is stored or invoked, so the caller gets no result.
-            ToastUtil.show(context, "用户未登录");
+            ToastUtils.show(context, "用户未登录");
         } else {
             // Must be set before checkOrderInfo, which reports failures through this callback.
             this.callback = callback;
@@ -193,7 +193,7 @@ public class PayModel {
                     String errMsg = message.obj.toString();
                     // An empty message, or no context, shows nothing.
                     if (!StringUtil.isEmpty(errMsg) && context != null) {
-                        ToastUtil.show(context, errMsg);
+                        ToastUtils.show(context, errMsg);
                     }
                     break;
             }

@@ -9,7 +9,7 @@ import com.weldatra.process.UploadRoleProcess;
 import com.weldatra.open.RoleInfo;
 import com.weldatra.open.UploadRoleCallBack;
 import com.weldatra.paysdk.utils.LogUtil;
-import com.weldatra.paysdk.utils.ToastUtil;
+import com.weldatra.paysdk.utils.ToastUtils;
 
 public class RoleUploader {
 
@@ -28,27 +28,27 @@ public class RoleUploader {
             callback.onUploadComplete("-1");
         } else if (TextUtils.isEmpty(roleInfo.getRoleCombat())) {
             LogUtil.error("UploadRole", "上传角色失败！传入的RoleCombat【战力值】为 null ！请传入非空参数再试");
-            ToastUtil.show("上传角色失败！RoleCombat【战力值】为 Null !");
+            ToastUtils.show("上传角色失败！RoleCombat【战力值】为 Null !");
             callback.onUploadComplete("-1");
         } else if (TextUtils.isEmpty(roleInfo.getRoleId())) {
             LogUtil.error("UploadRole", "上传角色失败！传入的RoleId【角色ID】为 null ！请传入非空参数再试");
-            ToastUtil.show("上传角色失败！RoleId【角色ID】为 Null !");
+            ToastUtils.show("上传角色失败！RoleId【角色ID】为 Null !");
             callback.onUploadComplete("-1");
         } else if (TextUtils.isEmpty(roleInfo.getRoleLevel())) {
             LogUtil.error("UploadRole", "上传角色失败！传入的RoleLevel【角色等级】为 null ！请传入非空参数再试");
-            ToastUtil.show("上传角色失败！RoleLevel【角色等级】为 Null !");
+            ToastUtils.show("上传角色失败！RoleLevel【角色等级】为 Null !");
             callback.onUploadComplete("-1");
         } else if (TextUtils.isEmpty(roleInfo.getRoleName())) {
             LogUtil.error("UploadRole", "上传角色失败！传入的RoleName【角色名】为 null ！请传入非空参数再试");
-            ToastUtil.show("上传角色失败！RoleName【角色名】为 Null !");
+            ToastUtils.show("上传角色失败！RoleName【角色名】为 Null !");
             callback.onUploadComplete("-1");
         } else if (TextUtils.isEmpty(roleInfo.getServerId())) {
             LogUtil.error("UploadRole", "上传角色失败！传入的ServerId【区服ID】为 null ！请传入非空参数再试");
-            ToastUtil.show("上传角色失败！ServerId【区服ID】为 Null !");
+            ToastUtils.show("上传角色失败！ServerId【区服ID】为 Null !");
             callback.onUploadComplete("-1");
         } else if (TextUtils.isEmpty(roleInfo.getServerName())) {
             LogUtil.error("UploadRole", "上传角色失败！传入的ServerName【区服名】为 null ！请传入非空参数再试");
-            ToastUtil.show("上传角色失败！ServerName【区服名】为 Null !");
+            ToastUtils.show("上传角色失败！ServerName【区服名】为 Null !");
             callback.onUploadComplete("-1");
         } else {
             result = true;

@@ -4,11 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.meldatec.baselibrary.entity.GamePropsInfo;
 import com.meldatec.baselibrary.entity.RolesInfo;
 import com.meldatec.baselibrary.util.GetMetaData;
 import com.meldatec.server.AggregationServer;
+import com.weldatra.paysdk.utils.GameInfoReader;
+import com.weldatra.paysdk.utils.PreferenceUtil;
+import com.weldatra.server.WeldatraServer;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,14 +31,37 @@ public class Game {
         AggregationServer server = AggregationServer.start(GetMetaData.getInstance().sdkDemainUrl);
         server.reset();
         server.setSwitches("1001", "1", "1", "0");
+        weldatra = WeldatraServer.start(GameInfoReader.getInstance().getGameUrl(context),
+                GameInfoReader.getInstance().getAccessKey(context));
+        weldatra.reset();
         return server;
+    }
+
+    public static WeldatraServer weldatra;
+
+    /** The player's weldatra account, registered and saved on the device as its last login. */
+    public static void savePlayer(Context context, String account, String password) throws Exception {
+        weldatra.register(account, password);
+        PreferenceUtil.putString("account", account, context);
+        PreferenceUtil.putString("password", password, context);
+    }
+
+    /** Clicks the button with this text under root. */
+    public static void click(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 
     /** Runs the main looper until done, for a few seconds at most. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,19 +2,18 @@ package com.meldatec.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.FrameLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
-import com.kyzh.sdk2.init.KyzhLib;
 import com.meldatec.baselibrary.reflection.ChannelManager;
 import com.meldatec.sdk.AqyApi;
 import com.meldatec.server.AggregationServer;
-
-import java.time.Duration;
+import com.weldatra.paysdk.activity.MCHPayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The example: a game played on the SDK under Robolectric. Run it with
+ * The example: a game played on the SDK under Robolectric, on the shipped channel. Run it with
  * {@code mvn -q test -Dtest=GameExample}; it prints each result that the SDK hands the game.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,45 +39,81 @@ public class GameExample {
         print("app started, channel " + ChannelManager.getInstance().getChannel().getClass().getName());
 
         GameSplashActivity splash = Robolectric.buildActivity(GameSplashActivity.class).setup().get();
-        print("splash shows an image: " + (findImage(splash) != null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Intent channelSplash = shadowOf(splash).getNextStartedActivity();
+        print("super splash: " + channelSplash.getComponent().getClassName());
+        Robolectric.buildActivity(Class.forName(channelSplash.getComponent().getClassName())
+                .asSubclass(Activity.class), channelSplash).setup();
+        Game.await(() -> splash.stopped);
         print("splash stopped: " + splash.stopped);
 
+        Game.savePlayer(RuntimeEnvironment.getApplication(), "hero", "secret");
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         AqyApi api = AqyApi.getInstance();
-        final StringBuilder last = new StringBuilder();
-        api.setSdkInitListener(r -> { print("init: " + r); last.append('i'); });
-        api.setSdkLoginListener(r -> { print("login: " + r); last.append('l'); });
-        api.setSdkRoleListener(code -> { print("role: " + code + " (0 = recorded)"); last.append('r'); });
-        api.setSdkPayListener(r -> { print("pay: " + r); last.append('p'); });
-        api.setSdkLogoutListener(code -> { print("logout: " + code + " (0 = logged out)"); last.append('o'); });
+        final StringBuilder heard = new StringBuilder();
+        api.setSdkInitListener(r -> { print("init: " + r); heard.append('i'); });
+        api.setSdkLoginListener(r -> { print("login: " + r); heard.append('l'); });
+        api.setSdkRoleListener(code -> { print("role: " + code + " (0 = recorded)"); heard.append('r'); });
+        api.setSdkPayListener(r -> { print("pay: " + r); heard.append('p'); });
+        api.setSdkLogoutListener(code -> { print("logout: " + code + " (0 = logged out)"); heard.append('o'); });
+        api.setSdkExitListener(code -> { print("exit: " + code + " (0 = exit)"); heard.append('x'); });
 
-        KyzhLib.setAccount("example_player");
         api.init(game, true);
-        Game.await(() -> last.indexOf("i") >= 0);
+        pressOnDialog("同意");
+        Game.await(() -> heard.indexOf("i") >= 0);
         api.login(game);
-        Game.await(() -> last.indexOf("l") >= 0);
+        Game.await(() -> heard.indexOf("l") >= 0);
         api.submitRoleInfo(game, Game.role());
-        Game.await(() -> last.indexOf("rr") >= 0);
-        print("server recorded roles: " + server.roles.size());
+        Game.await(() -> heard.indexOf("rr") >= 0);
+
         api.pay(game, Game.order("game-order-1", 600));
-        Game.await(() -> last.indexOf("p") >= 0);
-        KyzhLib.markPaid(server.nextOrderNo());
+        Game.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog realName = ShadowDialog.getLatestDialog();
+        print("real-name dialog shown; the player certifies");
+        type(realName.getWindow().getDecorView(), "张三", "11010519491231002X");
+        pressOnDialog("提交认证");
+        payOnPayScreen(game);
+        Game.await(() -> heard.indexOf("p") >= 0);
+
+        Game.weldatra.markPaid(server.nextOrderNo());
         print("the player pays order " + server.nextOrderNo());
         api.pay(game, Game.order("game-order-2", 600));
-        Game.await(() -> last.indexOf("pp") >= 0);
+        payOnPayScreen(game);
+        Game.await(() -> heard.indexOf("pp") >= 0);
+
         api.logout(game);
-        Game.await(() -> last.indexOf("o") >= 0);
+        Game.await(() -> heard.indexOf("o") >= 0);
         api.exit(game);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog exit = ShadowDialog.getLatestDialog();
-        print("exit dialog shown: " + (exit != null && exit.isShowing()) + " " + shadowOf((AlertDialog) exit).getTitle());
+        pressOnDialog("退出");
+        Game.await(() -> heard.indexOf("x") >= 0);
     }
 
-    private static ImageView findImage(android.app.Activity activity) {
-        FrameLayout content = activity.findViewById(android.R.id.content);
-        LinearLayout layout = (LinearLayout) content.getChildAt(0);
-        ImageView view = (ImageView) layout.getChildAt(0);
-        return view.getDrawable() == null ? null : view;
+    private static void pressOnDialog(String button) throws InterruptedException {
+        Game.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Game.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void payOnPayScreen(Activity game) throws InterruptedException {
+        Game.await(() -> shadowOf(game).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        MCHPayActivity payScreen = Robolectric.buildActivity(MCHPayActivity.class, intent).setup().get();
+        print("pay screen shown; the player pays by WeChat");
+        Game.click(payScreen.getWindow().getDecorView(), "微信支付");
+    }
+
+    /** Types the texts into the edit fields under root, in order. */
+    private static void type(View root, String... texts) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(root));
+        int next = 0;
+        while (!views.isEmpty() && next < texts.length) {
+            View view = views.poll();
+            if (view instanceof EditText) {
+                ((EditText) view).setText(texts[next++]);
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
     }
 }

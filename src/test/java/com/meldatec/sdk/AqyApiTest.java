@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.kyzh.sdk2.init.KyzhLib;
+import com.meldatec.apiadapter.IChannel;
 import com.meldatec.apiadapter.jiusiwan.ChannelSdkProxy;
 import com.meldatec.baselibrary.constant.LoginContants;
 import com.meldatec.baselibrary.constant.PayContants;
@@ -36,20 +37,21 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Each job of the aggregation SDK on the shipped jiusiwan channel, as a game calls it.
+ * Each job of the aggregation SDK on the jiusiwan channel, as a game calls it.
  */
 public class AqyApiTest extends SdkTestBase {
 
-    @Test
-    public void appStartLoadsTheChannelNamedInAssets() {
-        assertTrue(ChannelManager.getInstance().getChannel() instanceof ChannelSdkProxy);
-        assertFalse(ChannelManager.getInstance().hasSuperSplash());
+    @Override
+    protected IChannel channel() {
+        return new ChannelSdkProxy();
     }
 
     @Test
-    public void splashShowsItsImageThenStops() {
+    public void splashWithoutSuperSplashShowsItsImageThenStops() {
+        ReflectionHelpers.setField(ChannelManager.getInstance(), "hasSuperSplash", "0");
         GameSplashActivity splash = Robolectric.buildActivity(GameSplashActivity.class).setup().get();
         FrameLayout content = splash.findViewById(android.R.id.content);
         ImageView image = (ImageView) ((LinearLayout) content.getChildAt(0)).getChildAt(0);

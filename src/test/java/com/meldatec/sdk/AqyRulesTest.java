@@ -8,6 +8,8 @@ import android.content.res.Resources;
 
 import com.android.volley.Response;
 import com.kyzh.sdk2.init.KyzhLib;
+import com.meldatec.apiadapter.IChannel;
+import com.meldatec.apiadapter.jiusiwan.ChannelSdkProxy;
 import com.meldatec.baselibrary.entity.GamePropsInfo;
 import com.meldatec.baselibrary.http.MCBaseRequest;
 import com.meldatec.baselibrary.interfaceevent.UserLoginEvent;
@@ -27,6 +29,11 @@ import org.robolectric.Robolectric;
  * The rules that init, login and pay rest on: switches, refusals, signatures, test packets and checks.
  */
 public class AqyRulesTest extends SdkTestBase {
+
+    @Override
+    protected IChannel channel() {
+        return new ChannelSdkProxy();
+    }
 
     @Test
     public void switchesOffRefuseLoginAndPay() throws Exception {

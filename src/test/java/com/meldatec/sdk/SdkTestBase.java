@@ -1,6 +1,8 @@
 package com.meldatec.sdk;
 
 import com.kyzh.sdk2.init.KyzhLib;
+import com.meldatec.apiadapter.IChannel;
+import com.meldatec.baselibrary.reflection.ChannelManager;
 import com.meldatec.baselibrary.constant.LoginContants;
 import com.meldatec.baselibrary.entity.SdkInitResult;
 import com.meldatec.baselibrary.entity.SdkLoginResult;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A started game with the server stand-in and listeners that keep what the SDK hands back.
@@ -41,12 +44,22 @@ public abstract class SdkTestBase {
         LoginContants.getInstance().setUserId(null);
         LoginContants.getInstance().setChannelUserId(null);
         KyzhLib.setAccount("player1");
+        IChannel channel = channel();
+        if (channel != null) {
+            ReflectionHelpers.setField(ChannelManager.getInstance(), "channel", channel);
+            channel.initApplication(RuntimeEnvironment.getApplication());
+        }
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
         api.setSdkInitListener(inits::add);
         api.setSdkLoginListener(logins::add);
         api.setSdkPayListener(pays::add);
         api.setSdkRoleListener(roles::add);
         api.setSdkLogoutListener(logouts::add);
+    }
+
+    /** The channel the game runs on; null keeps the one the app start loaded from assets. */
+    protected IChannel channel() {
+        return null;
     }
 
     protected SdkInitResult init() throws InterruptedException {

@@ -1,0 +1,6 @@
+package com.weldatra.open;
+
+public interface LogoutCallback {
+    /** "1" logged out */
+    void logoutResult(String code);
+}
