@@ -1,7 +1,8 @@
 // Stand-in for the weldatra account and pay server, which is not served: a small
 // com.sun.net.httpserver program on this machine (the game's gameurl). It decodes the Base64 body,
 // checks md5_sign with the game's access_key and answers from the request and its own state:
-// accounts that a test or the example registers, sessions by token, roles, certificates and orders.
+// accounts that a test or the example registers, sessions by token, roles, certificates, orders,
+// sign-ins (each gives 10 points), points, shares, and the messages, notices and helpers a test stores.
 // An order stays unpaid until a test marks it paid.
 package com.weldatra.server;
 
@@ -19,13 +20,16 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,6 +43,10 @@ public class WeldatraServer {
     private final Set<String> paidOrders = new HashSet<>();
     public final List<JSONObject> roles = new ArrayList<>();
     public final List<JSONObject> orders = new ArrayList<>();
+    /** what a test stores: the players' messages, the notices and the helper list */
+    public final List<String> messages = new ArrayList<>();
+    public final List<String> notices = new ArrayList<>();
+    public final List<String> helpers = new ArrayList<>();
     /** whether paying needs a certified account */
     public boolean payNeedsRealName = true;
 
@@ -65,6 +73,9 @@ public class WeldatraServer {
         paidOrders.clear();
         roles.clear();
         orders.clear();
+        messages.clear();
+        notices.clear();
+        helpers.clear();
         payNeedsRealName = true;
     }
 
@@ -73,7 +84,8 @@ public class WeldatraServer {
         String userId = String.valueOf(200000 + accounts.size() + 1);
         accounts.put(account, new JSONObject().put("account", account).put("password", password)
                 .put("user_id", userId).put("small_id", userId + "01").put("nickname", "玩家" + userId)
-                .put("real_name_status", "0").put("birthday", ""));
+                .put("real_name_status", "0").put("birthday", "")
+                .put("points", 0).put("shares", 0).put("sign_days", new JSONArray()));
     }
 
     /** A test's own call: the order with this extend has been paid. */
@@ -139,9 +151,66 @@ public class WeldatraServer {
                 return paidOrders.contains(request.optString("extend"))
                         ? result(200, "支付成功", new JSONObject().put("extend", request.optString("extend")))
                         : result(1003, "订单未支付", null);
+            case "sign_in":
+                if (signedToday(user)) {
+                    return result(1004, "今日已签到", null);
+                }
+                user.getJSONArray("sign_days").put(today());
+                user.put("points", user.getInt("points") + SIGN_IN_POINTS);
+                return result(200, "签到成功", new JSONObject().put("points", user.getInt("points")));
+            case "sign_det":
+                return result(200, "ok", new JSONObject().put("signed", signedToday(user) ? 1 : 0));
+            case "points_exchange":
+                int num = request.optInt("num", 0);
+                if (num <= 0 || num > user.getInt("points")) {
+                    return result(1005, "积分不足", null);
+                }
+                user.put("points", user.getInt("points") - num);
+                return result(200, "兑换成功", new JSONObject().put("points", user.getInt("points")));
+            case "msg_list":
+                int row = request.optInt("row", 20);
+                int from = Math.min(messages.size(), (Math.max(request.optInt("p", 1), 1) - 1) * row);
+                return result(200, "ok", new JSONObject().put("total", messages.size())
+                        .put("list", new JSONArray(messages.subList(from, Math.min(messages.size(), from + row)))));
+            case "notice":
+                return result(200, "ok", new JSONObject().put("list", new JSONArray(notices)));
+            case "helper_list":
+                return result(200, "ok", new JSONObject().put("list", new JSONArray(helpers)));
+            case "user_info":
+                JSONObject info = new JSONObject(user.toString());
+                info.remove("password");
+                return result(200, "ok", info);
+            case "share":
+                user.put("shares", user.getInt("shares") + 1);
+                return result(200, "分享成功", new JSONObject().put("shares", user.getInt("shares")));
+            case "dhjl":
+                user.put("dhjl", request.optString("p"));
+                return result(200, "ok", new JSONObject().put("type", request.optString("type")));
+            case "anti_addiction":
+                JSONObject anti = new JSONObject().put("user_id", user.getString("user_id"))
+                        .put("real_name_status", user.getString("real_name_status"));
+                if ("1".equals(request.optString("get_talking_code"))) {
+                    anti.put("talking_code", String.format("%06d", random.nextInt(1000000)));
+                }
+                return result(200, "ok", anti);
+            case "age_result":
+                return result(200, "ok", new JSONObject().put("real_name_status", user.getString("real_name_status"))
+                        .put("birthday", user.getString("birthday")));
             default:
                 return result(404, "not found", null);
         }
+    }
+
+    private static final int SIGN_IN_POINTS = 10;
+    private final Random random = new Random();
+
+    private static String today() {
+        return String.format("%1$tY-%1$tm-%1$td", Calendar.getInstance());
+    }
+
+    private static boolean signedToday(JSONObject user) throws JSONException {
+        JSONArray days = user.getJSONArray("sign_days");
+        return days.length() > 0 && days.getString(days.length() - 1).equals(today());
     }
 
     /** 18 characters, the 17 first digits, and the ISO 7064 check character last. */

@@ -14,8 +14,6 @@ import com.weldatra.session.PayModel;
 import com.weldatra.session.RoleUploader;
 import com.weldatra.session.ServiceSwitches;
 
-import java.util.Calendar;
-
 /**
  * The weldatra SDK's entry point for a game or a channel adapter.
  */
@@ -82,7 +80,7 @@ public class MCApi {
                     return;
                 }
                 AccountManager manager = AccountManager.getInstance();
-                AuthenticationResult.AgeStatus = ageStatus(manager.account.getRealNameStatus(), manager.account.getBirthday());
+                AuthenticationResult.AgeStatus = AuthenticationResult.ageStatus(manager.account.getRealNameStatus(), manager.account.getBirthday());
                 AuthenticationResult.UserBirthday = manager.account.getBirthday();
                 GPUserResult result = new GPUserResult(1);
                 result.setAccountNo(manager.getUserId());
@@ -98,16 +96,6 @@ public class MCApi {
         });
     }
 
-    /** 0 not certified, 1 certified under 18, 2 certified adult. */
-    static int ageStatus(String realNameStatus, String birthday) {
-        if ("0".equals(realNameStatus) || birthday == null || birthday.length() < 10) {
-            return 0;
-        }
-        Calendar adult = Calendar.getInstance();
-        adult.add(Calendar.YEAR, -18);
-        String adultBirthday = String.format("%1$tY-%1$tm-%1$td", adult);
-        return birthday.compareTo(adultBirthday) <= 0 ? 2 : 1;
-    }
 
     public void loginout(Activity activity) {
         AccountManager.getInstance().logout(activity, logoutCallback);
