@@ -13,20 +13,31 @@ import android.widget.EditText;
 import com.meldatec.baselibrary.reflection.ChannelManager;
 import com.meldatec.sdk.AqyApi;
 import com.meldatec.server.AggregationServer;
+import com.quicksdk.QuickSDK;
+import com.quicksdk.apiadapter.aiqiyou.SdkAdapter;
+import com.quicksdk.apiadapter.aiqiyou.UserAdapter;
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.entity.UserInfo;
+import com.quicksdk.notifier.Notifier;
+import com.quicksdk.notifier.UserNotifier;
 import com.weldatra.paysdk.activity.MCHPayActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The example: a game played on the SDK under Robolectric, on the shipped channel. Run it with
- * {@code mvn -q test -Dtest=GameExample}; it prints each result that the SDK hands the game.
+ * The example: a game played on the SDK under Robolectric, on the shipped channel, then the same
+ * through the QuickSDK plug-in. Run it with {@code mvn -q test -Dtest=GameExample}; it prints each
+ * result that the SDK hands the game and the host.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameExample {
 
     private static void print(String what) {
@@ -85,6 +96,71 @@ public class GameExample {
         api.exit(game);
         pressOnDialog("退出");
         Game.await(() -> heard.indexOf("x") >= 0);
+    }
+
+    /** The QuickSDK host's part: it sets its notifiers and drives the plug-in. */
+    @Test
+    public void playOnQuickSdk() throws Exception {
+        Game.startServers(RuntimeEnvironment.getApplication());
+        Game.savePlayer(RuntimeEnvironment.getApplication(), "hero", "secret");
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        final StringBuilder heard = new StringBuilder();
+        QuickSDK.getInstance().setNotifiers(hostNotifier("init", heard), hostUserNotifier("login", heard),
+                hostNotifier("logout", heard), hostUserNotifier("switch account", heard),
+                hostNotifier("exit", heard), hostNotifier("pay", heard));
+        SdkAdapter.getInstance().init(game);
+        pressOnDialog("同意");
+        Game.await(() -> heard.indexOf("init") >= 0);
+        UserAdapter.getInstance().login(game);
+        Game.await(() -> heard.indexOf("login") >= 0);
+        GameRoleInfo role = new GameRoleInfo();
+        role.setGameRoleID("r1");
+        role.setGameRoleName("勇者");
+        role.setGameRoleLevel("10");
+        role.setServerID("s1");
+        role.setServerName("一区");
+        role.setGameRolePower("1500");
+        UserAdapter.getInstance().setGameRoleInfo(game, role, true);
+        Game.await(() -> Game.weldatra.roles.size() == 1);
+        print("quicksdk role recorded by the weldatra server: " + Game.weldatra.roles.get(0).getString("role_name"));
+        UserAdapter.getInstance().logout(game);
+        Game.await(() -> heard.indexOf("logout") >= 0);
+        SdkAdapter.getInstance().exit(game);
+        pressOnDialog("退出");
+        Game.await(() -> heard.indexOf("exit") >= 0);
+    }
+
+    private static Notifier hostNotifier(final String name, final StringBuilder heard) {
+        return new Notifier() {
+            public void onSuccess() {
+                print("quicksdk " + name + ": success");
+                heard.append(name);
+            }
+
+            public void onFailed(String message, String trace) {
+                print("quicksdk " + name + ": failed " + message);
+                heard.append(name);
+            }
+        };
+    }
+
+    private static UserNotifier hostUserNotifier(final String name, final StringBuilder heard) {
+        return new UserNotifier() {
+            public void onSuccess(UserInfo user) {
+                print("quicksdk " + name + ": uid " + user.getUID() + ", token " + user.getToken());
+                heard.append(name);
+            }
+
+            public void onCancel() {
+                print("quicksdk " + name + ": cancelled");
+                heard.append(name);
+            }
+
+            public void onFailed(String message, String trace) {
+                print("quicksdk " + name + ": failed " + message);
+                heard.append(name);
+            }
+        };
     }
 
     private static void pressOnDialog(String button) throws InterruptedException {
