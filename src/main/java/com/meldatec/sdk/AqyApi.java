@@ -121,13 +121,12 @@ public class AqyApi {
 	public void login( Activity activity){
 
 		MyLog.e(TAG, "------ login start ------");
-		// The result is filled in on a null activity but never delivered, so a null activity ends
-		// login silently.
 		SdkLoginResult result = new SdkLoginResult();
 		if(activity == null){
 			MyLog.e(TAG, "上下文不能为空");
 			result.setErrorCode(1);
 			result.setErrorMesage("上下文是必须参数不能为空,请正确配置");
+			UserLoginEvent.getInstance().returnLoginResult(result);
 			return;
 		}
 		WELDATRAReflection.getInstance().login(activity);

@@ -68,6 +68,8 @@ public class AqyApiTest extends SdkTestBase {
         assertTrue(LoginContants.getInstance().isLoginStatus());
         assertFalse(PayContants.getInstance().isPayStatus());
         assertTrue(RealNameEvent.getInstance().isUseSdkRealName());
+        login();
+        assertEquals("当前支付已被禁用", pay("o1", 600).getErrorMesage());
     }
 
     @Test

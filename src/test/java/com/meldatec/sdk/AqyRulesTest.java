@@ -36,11 +36,11 @@ public class AqyRulesTest extends SdkTestBase {
     }
 
     @Test
-    public void switchesOffRefuseLoginAndPay() throws Exception {
-        server.setSwitches("1001", "0", "0", "0");
+    public void aLoginRefusedBySwitchLeavesNoUserToPay() throws Exception {
+        server.setSwitches("1001", "0", "1", "0");
         init();
         assertEquals("当前登录已被禁用", login().getErrorMesage());
-        assertEquals("当前支付已被禁用", pay("o1", 600).getErrorMesage());
+        assertEquals("请先登录再进行支付", pay("o1", 600).getErrorMesage());
     }
 
     @Test
@@ -56,6 +56,8 @@ public class AqyRulesTest extends SdkTestBase {
         assertEquals("登录参数错误", logins.get(0).getErrorMesage());
         KyzhLib.setAccount(null);
         assertEquals(1, login().getErrorCode());
+        api.login(null);
+        assertEquals("上下文是必须参数不能为空,请正确配置", logins.get(logins.size() - 1).getErrorMesage());
     }
 
     @Test

@@ -80,10 +80,8 @@ public class UserLoginEvent {
     //开始登录
     public void startLogin(int result, Map<String, String> dataMap) {
         if (result == 0) {
-            // The user id is stored before verification, so pay checks see a user even if the
-            // server later rejects the login.
-            LoginContants.getInstance().setUserId(dataMap.get("channel_uid"));
             if (GetMetaData.getInstance().isTestPacket()) {
+                LoginContants.getInstance().setUserId(dataMap.get("channel_uid"));
                 SdkLoginResult sdkLoginResult = new SdkLoginResult();
                 sdkLoginResult.setErrorCode(0);
                 sdkLoginResult.setUserId(dataMap.get("channel_uid"));
