@@ -9,10 +9,43 @@ import android.support.v4.app.Fragment;
 public class SupportLifecycleFragment extends Fragment {
 
     /**
-     * The callback passed here is neither stored nor forwarded, so no lifecycle events reach it
-     * from this fragment.
+     * Holds at most one callback, which hears this fragment's lifecycle events after the super call.
      */
-    public void setCallback(LifecycleCallback callback) {
+    LifecycleCallback callback;
 
+    public void setCallback(LifecycleCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callback != null) {
+            callback.onDestroy();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (callback != null) {
+            callback.onDestroyView();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (callback != null) {
+            callback.onStart();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (callback != null) {
+            callback.onStop();
+        }
     }
 }

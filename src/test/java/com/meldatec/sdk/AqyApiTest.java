@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +28,9 @@ import com.meldatec.baselibrary.reflection.WELDATRAReflection;
 import com.meldatec.example.Game;
 import com.meldatec.example.GameSplashActivity;
 import com.meldatec.lifecycle.AbstractLifecycleCallback;
+import com.meldatec.lifecycle.LifecycleCallback;
 import com.meldatec.lifecycle.LifecycleFragment;
+import com.meldatec.lifecycle.SupportLifecycleFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -142,7 +145,7 @@ public class AqyApiTest extends SdkTestBase {
     }
 
     @Test
-    public void lifecycleFragmentForwardsItsLifecycle() {
+    public void lifecycleFragmentsForwardTheirLifecycle() {
         ActivityController<android.app.Activity> controller = Robolectric.buildActivity(android.app.Activity.class).setup();
         LifecycleFragment fragment = new LifecycleFragment();
         List<String> events = new ArrayList<>();
@@ -160,5 +163,32 @@ public class AqyApiTest extends SdkTestBase {
         controller.get().getFragmentManager().beginTransaction().add(fragment, "life").commitNow();
         controller.pause().stop().destroy();
         assertEquals(List.of("start", "destroyView"), events);
+        ActivityController<FragmentActivity> support = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SupportLifecycleFragment supportFragment = new SupportLifecycleFragment();
+        supportFragment.setCallback(new LifecycleCallback() {
+            @Override
+            public void onStart() {
+                events.add("support:start");
+            }
+
+            @Override
+            public void onStop() {
+                events.add("support:stop");
+            }
+
+            @Override
+            public void onDestroyView() {
+                events.add("support:destroyView");
+            }
+
+            @Override
+            public void onDestroy() {
+                events.add("support:destroy");
+            }
+        });
+        support.get().getSupportFragmentManager().beginTransaction().add(supportFragment, "life").commit();
+        support.get().getSupportFragmentManager().executePendingTransactions();
+        support.pause().stop().destroy();
+        assertEquals(List.of("start", "destroyView", "support:start", "support:stop", "support:destroyView", "support:destroy"), events);
     }
 }
