@@ -49,16 +49,8 @@ public class GameRoleInfo {
         return gameBalance;
     }
 
-    public void setGameBalance(String gameBalance) {
-        this.gameBalance = gameBalance;
-    }
-
     public String getVipLevel() {
         return vipLevel;
-    }
-
-    public void setVipLevel(String vipLevel) {
-        this.vipLevel = vipLevel;
     }
 
     public String getServerID() {
@@ -81,10 +73,6 @@ public class GameRoleInfo {
         return partyName;
     }
 
-    public void setPartyName(String partyName) {
-        this.partyName = partyName;
-    }
-
     public String getGameRolePower() {
         return gameRolePower;
     }
@@ -97,64 +85,31 @@ public class GameRoleInfo {
         return gameRoleGender;
     }
 
-    public void setGameRoleGender(String gameRoleGender) {
-        this.gameRoleGender = gameRoleGender;
-    }
-
     public String getPartyId() {
         return partyId;
-    }
-
-    public void setPartyId(String partyId) {
-        this.partyId = partyId;
     }
 
     public String getPartyRoleName() {
         return partyRoleName;
     }
 
-    public void setPartyRoleName(String partyRoleName) {
-        this.partyRoleName = partyRoleName;
-    }
-
     public String getPartyRoleId() {
         return partyRoleId;
-    }
-
-    public void setPartyRoleId(String partyRoleId) {
-        this.partyRoleId = partyRoleId;
     }
 
     public String getProfessionId() {
         return professionId;
     }
 
-    public void setProfessionId(String professionId) {
-        this.professionId = professionId;
-    }
-
     public String getProfession() {
         return profession;
-    }
-
-    public void setProfession(String profession) {
-        this.profession = profession;
     }
 
     public String getFriendlist() {
         return friendlist;
     }
 
-    public void setFriendlist(String friendlist) {
-        this.friendlist = friendlist;
-    }
-
     public String getRoleCreateTime() {
         return roleCreateTime;
     }
-
-    public void setRoleCreateTime(String roleCreateTime) {
-        this.roleCreateTime = roleCreateTime;
-    }
-
 }
