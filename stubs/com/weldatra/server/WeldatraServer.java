@@ -177,6 +177,9 @@ public class WeldatraServer {
             case "helper_list":
                 return result(200, "ok", new JSONObject().put("list", new JSONArray(helpers)));
             case "user_info":
+                if (!request.has("user_id")) {
+                    return result(400, "参数错误", null);
+                }
                 JSONObject info = new JSONObject(user.toString());
                 info.remove("password");
                 return result(200, "ok", info);

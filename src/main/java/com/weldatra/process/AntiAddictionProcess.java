@@ -74,7 +74,7 @@ public class AntiAddictionProcess {
         // http post
         RequestParams requestParams = new RequestParams();
 
-        LogUtil.d("AntiAddictionProgress", "fun#post postSign:" + params.toString());
+        LogUtil.d("AntiAddictionProgress", "fun#post postSign:" + params.keySet().toString());
 
         try {
             // The signed string is sent as the whole request body.

@@ -27,7 +27,7 @@ public class UserInfoProcess {
         params.put("user_id", AccountManager.getInstance().getUserId());
         params.put("account", AccountManager.getInstance().getAccountToken());
         params.put("game_id", GameManager.getInstance().getGameId());
-        LogUtil.d("UserInfoProcess", "fun#ptb_pay params:" + params.toString());
+        LogUtil.d("UserInfoProcess", "fun#ptb_pay params:" + params.keySet().toString());
         return SignUtils.sign(params);
     }
 

@@ -43,18 +43,18 @@ public class AccountManager {
         }
         LogoutManager.getInstance().onLogout(activity, true);
         account = new UserAccount();
-        if (logoutCallback != null) {
-            try {
-                LogoutUtil.getInstance().reset(activity, true);
-                getInstance().clearAccountSession();
-                Thread.sleep(100L);
+        try {
+            LogoutUtil.getInstance().reset(activity, true);
+            getInstance().clearAccountSession();
+            Thread.sleep(100L);
+            if (logoutCallback != null) {
                 logoutCallback.logoutResult("1");
-                FlagControl.flag = true;
-                FlagControl.isLogin = false;
-                FlagControl.isFloatingOpen = false;
-            } catch (InterruptedException e) {
-                e.printStackTrace();
             }
+            FlagControl.flag = true;
+            FlagControl.isLogin = false;
+            FlagControl.isFloatingOpen = false;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 
@@ -94,21 +94,21 @@ public class AccountManager {
                 public void onClick(View view) {
                     LogoutManager.getInstance().onLogout(dialogContext, true);
                     account = new UserAccount();
-                    if (logoutCallback != null) {
-                        try {
-                            LogoutUtil.getInstance().reset(dialogContext, true);
-                            getInstance().clearAccountSession();
-                            Thread.sleep(100L);
-                            if(activity!=null){//关闭传入的界面
-                                activity.finish();
-                            }
-                            logoutCallback.logoutResult("1");
-                            FlagControl.flag = true;
-                            FlagControl.isLogin = false;
-                            FlagControl.isFloatingOpen = false;
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                    try {
+                        LogoutUtil.getInstance().reset(dialogContext, true);
+                        getInstance().clearAccountSession();
+                        Thread.sleep(100L);
+                        if(activity!=null){//关闭传入的界面
+                            activity.finish();
                         }
+                        if (logoutCallback != null) {
+                            logoutCallback.logoutResult("1");
+                        }
+                        FlagControl.flag = true;
+                        FlagControl.isLogin = false;
+                        FlagControl.isFloatingOpen = false;
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
             }).show();

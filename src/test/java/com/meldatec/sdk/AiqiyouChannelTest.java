@@ -103,6 +103,11 @@ public class AiqiyouChannelTest extends AiqiyouTestBase {
     public void logoutThenExitOnConfirm() throws Exception {
         acceptPrivacyAndInit();
         login();
+        AccountManager.getInstance().logout(game, null);
+        assertEquals("", PreferenceUtil.getString("password", game));
+        PreferenceUtil.putString("password", "secret", game);
+        api.login(game);
+        Game.await(() -> logins.size() == 2);
         api.logout(game);
         Game.await(() -> !logouts.isEmpty());
         assertEquals(List.of(0), logouts);

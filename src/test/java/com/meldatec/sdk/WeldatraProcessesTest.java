@@ -18,6 +18,7 @@ import com.weldatra.paysdk.activity.MCHWebviewActivity;
 import com.weldatra.paysdk.utils.Base64Codec;
 import com.weldatra.paysdk.utils.BitmapUtilsHolder;
 import com.weldatra.paysdk.utils.GameInfoReader;
+import com.weldatra.paysdk.utils.LogUtil;
 import com.weldatra.paysdk.utils.TimeUtils;
 import com.weldatra.paysdk.utils.WebViewLauncher;
 import com.weldatra.process.AntiAddictionProcess;
@@ -44,6 +45,7 @@ import java.util.function.Consumer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -67,6 +69,14 @@ public class WeldatraProcessesTest extends AiqiyouTestBase {
     private void loggedIn() throws InterruptedException {
         acceptPrivacyAndInit();
         login();
+    }
+
+    /** With debug logging on, the processes log no account token. */
+    private void assertTokenNotLogged() {
+        String token = AccountManager.getInstance().getAccountToken();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
     }
 
     @Test
@@ -100,6 +110,8 @@ public class WeldatraProcessesTest extends AiqiyouTestBase {
         Game.weldatra.notices.add("停服维护");
         Game.weldatra.helpers.add("客服QQ");
         loggedIn();
+        LogUtil.debug = true;
+        ShadowLog.clear();
         assertEquals("停服维护", ((JSONObject) answer(h -> new NoticeProcess(game).post(h))).getJSONArray("list").getString(0));
         assertEquals("客服QQ", ((JSONObject) answer(h -> new HelperListProcess().postHelperList(h))).getJSONArray("list").getString(0));
         assertEquals("hero", ((JSONObject) answer(h -> new UserInfoProcess().pay(h))).getString("account"));
@@ -107,11 +119,14 @@ public class WeldatraProcessesTest extends AiqiyouTestBase {
         DhjlProcess dhjl = new DhjlProcess();
         dhjl.setPayload("payload");
         assertEquals("3", ((JSONObject) answer(dhjl::postRequest)).getString("type"));
+        assertTokenNotLogged();
     }
 
     @Test
     public void antiAddictionTalkingCodeAndTheAgeResultAfterCertifying() throws Exception {
         loggedIn();
+        LogUtil.debug = true;
+        ShadowLog.clear();
         AntiAddictionProcess anti = new AntiAddictionProcess();
         assertFalse(((JSONObject) answer(anti::post)).has("talking_code"));
         anti.setTalkingCode(1);
@@ -124,6 +139,7 @@ public class WeldatraProcessesTest extends AiqiyouTestBase {
         Game.await(() -> "1".equals(AccountManager.getInstance().account.getRealNameStatus()));
         assertEquals("2010-03-07", AccountManager.getInstance().account.getBirthday());
         assertEquals(1, AuthenticationResult.AgeStatus);
+        assertTokenNotLogged();
     }
 
     @Test

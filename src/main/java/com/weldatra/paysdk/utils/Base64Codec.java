@@ -333,7 +333,7 @@ public final class Base64Codec {
             tmp[encodeIndex] = (byte) (l1 | (l2 >> 4));
 
             return tmp;
-        } else if (!isPadding(b3) && isPadding(b4)) {
+        } else if (isBase64Char(b3) && isPadding(b4)) {
             l3 = decodeTable[b3];
 
             // With a single "=", the low 2 bits of the third char must be zero.
