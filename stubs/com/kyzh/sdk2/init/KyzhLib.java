@@ -1,6 +1,7 @@
 // Stand-in for the Kyzh channel SDK (not served): init, sign-in, billing, role push and logout,
 // worked out from the jiusiwan adapter's calls. Sign-in answers only with the account that a test
-// or the example gives through setAccount; billing answers unpaid unless a test marks the order paid.
+// or the example gives through setAccount; billing answers unpaid unless a test marks the order paid,
+// and refuses an amount in yuan that is not above zero.
 package com.kyzh.sdk2.init;
 
 import android.app.Activity;
@@ -67,7 +68,7 @@ public class KyzhLib {
 
     public static void startPay(Activity activity, String orderNo, String serverId, String price,
                                 String roleId, String extend, PayListener listener) {
-        if (memId != null && paidOrders.contains(orderNo)) {
+        if (memId != null && paidOrders.contains(orderNo) && Double.parseDouble(price) > 0) {
             listener.success(orderNo);
         } else {
             listener.error(orderNo);

@@ -28,6 +28,7 @@ import java.io.InputStream;
 public abstract class AqySplashActivity extends Activity {
 
     private ImageView mView;
+    private BroadcastReceiver onStopReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,9 +54,8 @@ public abstract class AqySplashActivity extends Activity {
     private void registerOnstopReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.meldatec.onsplashstop");
-        // The receiver is anonymous and is never unregistered in onDestroy, so it stays registered
-        // for the life of this activity.
-        registerReceiver(new BroadcastReceiver() {
+        // Kept so that onDestroy can unregister it.
+        registerReceiver(onStopReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 onSplashStop();
@@ -76,6 +76,7 @@ public abstract class AqySplashActivity extends Activity {
             // portrait image otherwise.
             InputStream inputStream = getAssets().open(isCurOriLand(this)?"aqy_splash/aiqiyou_splash2.jpg":"aqy_splash/aiqiyou_splash.jpg");
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             mView.setImageBitmap(bitmap);
             mView.setScaleType(ImageView.ScaleType.FIT_XY);
             // The splash is shown for 2000 ms; if an asset fails to open, the splash ends at once
@@ -123,5 +124,8 @@ public abstract class AqySplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (onStopReceiver != null) {
+            unregisterReceiver(onStopReceiver);
+        }
     }
 }

@@ -92,6 +92,11 @@ public class AqyApiTest extends SdkTestBase {
         assertEquals("取消支付", pay("o1", 600).getErrorMesage());
         KyzhLib.markPaid(server.nextOrderNo());
         assertEquals(0, pay("o2", 600).getErrorCode());
+        KyzhLib.markPaid(server.nextOrderNo());
+        assertEquals(0, pay("o3", 99).getErrorCode());
+        new ChannelSdkProxy().pay(game, null, Game.order("o4", 600));
+        Game.await(() -> pays.size() == 4);
+        assertEquals(1, pays.get(3).getErrorCode());
     }
 
     @Test

@@ -2,9 +2,14 @@ package com.meldatec.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import com.android.volley.Response;
 import com.kyzh.sdk2.init.KyzhLib;
@@ -12,6 +17,9 @@ import com.meldatec.apiadapter.IChannel;
 import com.meldatec.apiadapter.jiusiwan.ChannelSdkProxy;
 import com.meldatec.baselibrary.entity.GamePropsInfo;
 import com.meldatec.baselibrary.http.MCBaseRequest;
+import com.meldatec.baselibrary.http.entity.HttpResultEntity;
+import com.meldatec.baselibrary.http.request.InitRequest;
+import com.meldatec.baselibrary.http.request.LoginRequest;
 import com.meldatec.baselibrary.interfaceevent.UserLoginEvent;
 import com.meldatec.baselibrary.util.GetMetaData;
 import com.meldatec.example.Game;
@@ -24,6 +32,8 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The rules that init, login and pay rest on: switches, refusals, signatures, test packets and checks.
@@ -75,6 +85,39 @@ public class AqyRulesTest extends SdkTestBase {
         request.addRequest();
         Game.await(() -> !answers.isEmpty());
         assertTrue(answers.get(0), answers.get(0).contains("签名错误"));
+    }
+
+    @Test
+    public void aSuccessAnswerWithoutDataIsAParseErrorForInitAndLogin() throws Exception {
+        List<Message> answers = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answers.add(Message.obtain(msg));
+            }
+        };
+        HttpResultEntity entity = new HttpResultEntity();
+        entity.setResultStr("{\"code\":200,\"msg\":\"ok\"}");
+        new InitRequest(handler).noticeResult(entity);
+        new LoginRequest(handler).noticeResult(entity);
+        Game.await(() -> answers.size() == 2);
+        assertEquals(2, answers.get(0).what);
+        assertEquals(4, answers.get(1).what);
+        assertEquals("数据解析错误", answers.get(1).obj);
+    }
+
+    @Test
+    public void aManifestWithoutMetaDataMakesATestPacket() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        ReflectionHelpers.setField(GetMetaData.getInstance(), "applicationInfo", null);
+        GetMetaData.getInstance().gameChannelId = "";
+        try {
+            assertEquals(0, init().getErrorCode());
+            assertTrue(GetMetaData.getInstance().isTestPacket());
+        } finally {
+            ReflectionHelpers.setField(GetMetaData.getInstance(), "applicationInfo", null);
+        }
     }
 
     @Test

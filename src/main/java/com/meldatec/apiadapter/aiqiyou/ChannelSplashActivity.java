@@ -76,9 +76,9 @@ public class ChannelSplashActivity extends Activity {
                         if (mImageIndex < mImages.length) {
                             String picName = "aiqiyou_splash/" + mImages[mImageIndex++];
                             try {
-                                // The stream is not closed after decoding.
                                 InputStream input = mAssets.open(picName);
                                 mView.setImageBitmap(BitmapFactory.decodeStream(input));
+                                input.close();
                                 mView.setScaleType(ImageView.ScaleType.FIT_XY);
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -198,9 +198,8 @@ public class ChannelSdkProxy implements IChannel {
       public void run() {
         try {
 
-          // Integer division truncates: 650 becomes 6 and 99 becomes 0, so the amount sent is
-          // whole units and any remainder is dropped.
-          int price = (gamePropsInfo.getPropsPrice() / 100);
+          // The amount is sent in yuan with two decimals: 650 becomes 6.50 and 99 becomes 0.99.
+          String price = gamePropsInfo.getPropsPriceAtYuan();
           KyzhLib.startPay(activity, payCreateEntity.getOrderNo(), gamePropsInfo
               .getServerId(), "" + price, gamePropsInfo.getRoleId(), gamePropsInfo.getExtend(),
               new PayListener() {
@@ -228,7 +227,10 @@ public class ChannelSdkProxy implements IChannel {
                 }
               });
         } catch (Exception e) {
-
+          SdkPayResult sdkPayResult = new SdkPayResult();
+          sdkPayResult.setErrorCode(1);
+          sdkPayResult.setErrorMesage("支付失败");
+          PayCreateEvent.getInstance().payCallBack(sdkPayResult);
         }
       }
     });
@@ -280,6 +282,7 @@ public class ChannelSdkProxy implements IChannel {
               });
         } catch (Exception e) {
           e.printStackTrace();
+          SubmitRoleEvent.getInstance().returnInitResult(1);
         }
       }
     });

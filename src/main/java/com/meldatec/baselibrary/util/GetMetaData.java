@@ -38,8 +38,9 @@ public class GetMetaData {
     }
 
     /**
-     * Returns the value as text, or "" when the package info cannot be read; the info is cached
-     * only after a successful lookup, so a failure is retried on the next call.
+     * Returns the value as text, or "" when the package info cannot be read, the manifest has no
+     * meta-data or the key is missing; the info is cached only after a successful lookup, so a
+     * failure is retried on the next call.
      */
     public String getMetaDataByName(Context context, String metaDataKey, MetaDataType type) {
 
@@ -54,13 +55,15 @@ public class GetMetaData {
             }
         }
 
+        if (this.applicationInfo.metaData == null) {
+            return "";
+        }
         switch (type) {
             case META_DATA_STRING:
                 value = this.applicationInfo.metaData.getString(metaDataKey, "");
                 break;
             case META_DATA_INT:
-                // A missing int key reads as 0, so this yields "0" rather than "".
-                value = String.valueOf(this.applicationInfo.metaData.getInt(metaDataKey));
+                value = this.applicationInfo.metaData.containsKey(metaDataKey) ? String.valueOf(this.applicationInfo.metaData.getInt(metaDataKey)) : "";
                 break;
         }
         MyLog.w(TAG, metaDataKey + "=" + value);
@@ -102,7 +105,8 @@ public class GetMetaData {
             }
         }
 
-        // Metadata "1" turns logging on; any other value turns it off.
+        // Metadata "1" turns logging on; any other value turns it off, and without it the caller's
+        // default stands.
         String isDebug = getMetaDataByName(context, "DEBUG", MetaDataType.META_DATA_INT);
         if (!TextUtils.isEmpty(isDebug)) {
             MyLog.isDebug = "1".equals(isDebug);

@@ -223,7 +223,11 @@ public class SdkAdapter implements ISdkAdapter {
 				@Override
 				public void logoutResult(int code) {
 					Log.d(tag, "logoutResult");
-					userAdapter.logoutSuccessed();
+					if (code == 0) {
+						userAdapter.logoutSuccessed();
+					} else {
+						userAdapter.logoutFailed("");
+					}
 				}
 			});
 

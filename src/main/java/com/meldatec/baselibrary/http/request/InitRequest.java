@@ -57,7 +57,7 @@ public class InitRequest implements IHttpResult {
                     // The code is compared as text. optString turns a numeric 200 in the JSON into
                     // "200", so both forms match.
                     if (status.equals("200")) {
-                        JSONObject initJson = dataJson.optJSONObject("data");
+                        JSONObject initJson = dataJson.getJSONObject("data");
                         //登录状态，1开启
                         String loginStatus = initJson.optString("login", "");
                         //支付状态，1开启

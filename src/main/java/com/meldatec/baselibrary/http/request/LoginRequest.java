@@ -52,7 +52,7 @@ public class LoginRequest implements IHttpResult {
                     // The code is compared as text, so a numeric 200 and a string "200" both count
                     // as success.
                     if (status.equals("200")) {
-                        JSONObject dataJson = requestJson.optJSONObject("data");
+                        JSONObject dataJson = requestJson.getJSONObject("data");
                         String user_id = dataJson.optString("user_id", "");
                         String token = dataJson.optString("token", "");
                         String user_birthday = dataJson.optString("user_birthday", "");
