@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import com.kyzh.sdk2.init.KyzhLib;
 import com.meldatec.apiadapter.IChannel;
 import com.meldatec.apiadapter.jiusiwan.ChannelSdkProxy;
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.constant.LoginContants;
 import com.meldatec.baselibrary.constant.PayContants;
 import com.meldatec.baselibrary.entity.SdkLoginResult;
@@ -126,12 +127,12 @@ public class AqyApiTest extends SdkTestBase {
         request.setOrderId(orderNo);
         request.post();
         Game.await(() -> answers.size() == 1);
-        assertEquals(18, answers.get(0).what);
+        assertEquals(HttpContants.WAPPAY_RESULT_FAIL, answers.get(0).what);
         assertEquals("订单未支付", answers.get(0).obj);
         server.markPaid(orderNo);
         request.post();
         Game.await(() -> answers.size() == 2);
-        assertEquals(17, answers.get(1).what);
+        assertEquals(HttpContants.WAPPAY_RESULT_SUCCESS, answers.get(1).what);
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.android.volley.Response;
 import com.kyzh.sdk2.init.KyzhLib;
 import com.meldatec.apiadapter.IChannel;
 import com.meldatec.apiadapter.jiusiwan.ChannelSdkProxy;
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.entity.GamePropsInfo;
 import com.meldatec.baselibrary.http.MCBaseRequest;
 import com.meldatec.baselibrary.http.entity.HttpResultEntity;
@@ -101,8 +102,8 @@ public class AqyRulesTest extends SdkTestBase {
         new InitRequest(handler).noticeResult(entity);
         new LoginRequest(handler).noticeResult(entity);
         Game.await(() -> answers.size() == 2);
-        assertEquals(2, answers.get(0).what);
-        assertEquals(4, answers.get(1).what);
+        assertEquals(HttpContants.INIT_FAIL, answers.get(0).what);
+        assertEquals(HttpContants.LOGIN_FAIL, answers.get(1).what);
         assertEquals("数据解析错误", answers.get(1).obj);
     }
 

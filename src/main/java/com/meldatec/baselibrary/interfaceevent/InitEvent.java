@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.constant.LoginContants;
 import com.meldatec.baselibrary.constant.PayContants;
 import com.meldatec.baselibrary.entity.SdkInitParams;
@@ -82,7 +83,7 @@ public class InitEvent {
 
     /**
      * Bound to the main looper, so results are handled on the UI thread whatever thread the
-     * request answers on. what 1 carries an InitEntity and what 2 an error string; other codes are
+     * request answers on. INIT_SUCCESS carries an InitEntity and INIT_FAIL an error string; other codes are
      * ignored.
      */
     private final Handler mhandler = new Handler(Looper.getMainLooper()) {
@@ -91,11 +92,11 @@ public class InitEvent {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case HttpContants.INIT_SUCCESS:
                     InitEntity result = (InitEntity) msg.obj;
                     handleResult(result);
                     break;
-                case 2:
+                case HttpContants.INIT_FAIL:
                     String error = (String) msg.obj;
                     SdkInitResult sdkInitResult = new SdkInitResult();
                     // Error code 1 marks failure; a success result is never sent from here.

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.constant.LoginContants;
 import com.meldatec.baselibrary.constant.PayContants;
 import com.meldatec.baselibrary.entity.GamePropsInfo;
@@ -79,7 +80,7 @@ public class PayCreateEvent {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             SdkPayResult sdkPayResult = new SdkPayResult();
-            sdkPayResult.setErrorCode(msg.what == 5 ? 0 : 1);
+            sdkPayResult.setErrorCode(msg.what == HttpContants.PAY_CREATE_SUCCESS ? 0 : 1);
             sdkPayResult.setErrorMesage((String) msg.obj);
             getInstance().payCallBack(sdkPayResult);
         }
@@ -93,11 +94,11 @@ public class PayCreateEvent {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 5:
+                case HttpContants.PAY_CREATE_SUCCESS:
                     PayCreateEntity payCreateEntity = (PayCreateEntity) msg.obj;
                     handleResult(payCreateEntity);
                     break;
-                case 6:
+                case HttpContants.PAY_CREATE_FAIL:
                     String error = (String) msg.obj;
                     MyLog.w(TAG, error);
                     SdkPayResult sdkPayResult = new SdkPayResult();

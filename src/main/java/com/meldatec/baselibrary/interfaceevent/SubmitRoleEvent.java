@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.constant.LoginContants;
 import com.meldatec.baselibrary.entity.RolesInfo;
 import com.meldatec.baselibrary.event.ISdkRoleListener;
@@ -45,11 +46,11 @@ public class SubmitRoleEvent {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // what 9 means success and 16 failure; other codes give no callback.
-                case 9:
+                // UP_ROLE_SUCCESS means success and UP_ROLE_FAIL failure; other codes give no callback.
+                case HttpContants.UP_ROLE_SUCCESS:
                     getInstance().returnInitResult(0);
                     break;
-                case 16:
+                case HttpContants.UP_ROLE_FAIL:
                     getInstance().returnInitResult(1);
                     break;
             }

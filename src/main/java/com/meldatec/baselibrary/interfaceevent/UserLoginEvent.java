@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.constant.LoginContants;
 import com.meldatec.baselibrary.entity.SdkLoginResult;
 import com.meldatec.baselibrary.event.ISdkLoginListener;
@@ -111,18 +112,18 @@ public class UserLoginEvent {
     }
 
     /**
-     * Main-looper handler: what 3 carries a LoginEntity and what 4 an error string.
+     * Main-looper handler: LOGIN_SUCCESS carries a LoginEntity and LOGIN_FAIL an error string.
      */
     private final Handler mhandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 3:
+                case HttpContants.LOGIN_SUCCESS:
                     LoginEntity result = (LoginEntity) msg.obj;
                     handleResult(result);
                     break;
-                case 4:
+                case HttpContants.LOGIN_FAIL:
                     String error = (String) msg.obj;
                     SdkLoginResult sdkLoginResult = new SdkLoginResult();
                     sdkLoginResult.setErrorCode(1);

@@ -3,6 +3,7 @@ package com.meldatec.baselibrary.http.request;
 import android.os.Handler;
 import android.os.Message;
 
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.http.IHttpResult;
 import com.meldatec.baselibrary.http.MCSdkRequest;
 import com.meldatec.baselibrary.http.entity.HttpResultEntity;
@@ -33,8 +34,8 @@ public class InitRequest implements IHttpResult {
     }
 
     /**
-     * Sends the result to the caller's handler, if any. `what` is 1 on success (obj is an
-     * InitEntity) and 2 on any failure (obj is a message String).
+     * Sends the result to the caller's handler, if any. `what` is INIT_SUCCESS (obj is an
+     * InitEntity) or INIT_FAIL on any failure (obj is a message String).
      */
     private void returnResult(int what, Object obj) {
         if (mhandler != null) {
@@ -72,18 +73,18 @@ public class InitRequest implements IHttpResult {
                         initEntity.setPayStatus("1".equals(payStatus));
                         initEntity.setUsePlatformRealName(usePlatformRealName);
                         initEntity.setErrorMsg(msg);
-                        // Each failure path below reports 2, with the server message, a
+                        // Each failure path below reports INIT_FAIL, with the server message, a
                         // parse-error text or a request-error text.
-                        returnResult(1, initEntity);
+                        returnResult(HttpContants.INIT_SUCCESS, initEntity);
                     } else {
-                        returnResult(2, msg);
+                        returnResult(HttpContants.INIT_FAIL, msg);
                     }
                 } catch (JSONException e) {
                     MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
-                    returnResult(2, "数据解析错误");
+                    returnResult(HttpContants.INIT_FAIL, "数据解析错误");
                 }
             } else {
-                returnResult(2, "数据请求异常");
+                returnResult(HttpContants.INIT_FAIL, "数据请求异常");
             }
         }
     }

@@ -3,6 +3,7 @@ package com.meldatec.baselibrary.http.request;
 import android.os.Handler;
 import android.os.Message;
 
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.http.IHttpResult;
 import com.meldatec.baselibrary.http.MCSdkRequest;
 import com.meldatec.baselibrary.http.entity.HttpResultEntity;
@@ -28,8 +29,8 @@ public class LoginRequest implements IHttpResult {
     }
 
     /**
-     * Sends the result to the caller's handler, if any. `what` is 3 on success (obj is a
-     * LoginEntity) and 4 on any failure (obj is a message String).
+     * Sends the result to the caller's handler, if any. `what` is LOGIN_SUCCESS (obj is a
+     * LoginEntity) or LOGIN_FAIL on any failure (obj is a message String).
      */
     private void returnResult(int what, Object obj) {
         if (mhandler != null) {
@@ -69,16 +70,16 @@ public class LoginRequest implements IHttpResult {
                         loginEntity.setErrorMsg(msg);
                         loginEntity.setToken(token);
                         loginEntity.setUserId(user_id);
-                        returnResult(3, loginEntity);
+                        returnResult(HttpContants.LOGIN_SUCCESS, loginEntity);
                     } else {
-                        returnResult(4, msg);
+                        returnResult(HttpContants.LOGIN_FAIL, msg);
                     }
                 } catch (JSONException e) {
                     MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
-                    returnResult(4, "数据解析错误");
+                    returnResult(HttpContants.LOGIN_FAIL, "数据解析错误");
                 }
             } else {
-                returnResult(4, "数据请求异常");
+                returnResult(HttpContants.LOGIN_FAIL, "数据请求异常");
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.constant.LoginContants;
 import com.meldatec.baselibrary.entity.GamePropsInfo;
 import com.meldatec.baselibrary.http.IHttpResult;
@@ -33,8 +34,8 @@ public class PayCreateRequest implements IHttpResult {
     }
 
     /**
-     * Sends the result to the caller's handler, if any. `what` is 5 on success (obj is a
-     * PayCreateEntity) and 6 on any failure (obj is a message String).
+     * Sends the result to the caller's handler, if any. `what` is PAY_CREATE_SUCCESS (obj is a
+     * PayCreateEntity) or PAY_CREATE_FAIL on any failure (obj is a message String).
      */
     private void returnResult(int what, Object obj) {
         if (mhandler != null) {
@@ -58,7 +59,7 @@ public class PayCreateRequest implements IHttpResult {
                     String msg = payOrderJson.optString("msg", "");
                     if (status.equals("200")) {
                         // Unlike the opt calls, getJSONObject throws when "data" is missing or not
-                        // an object. That lands in the catch and reports 6.
+                        // an object. That lands in the catch and reports PAY_CREATE_FAIL.
                         JSONObject dataObject = payOrderJson.getJSONObject("data");
                         String orderNo = dataObject.optString("ff_order", "");
                         String extraParam = dataObject.optString("login_extend", "");
@@ -70,16 +71,16 @@ public class PayCreateRequest implements IHttpResult {
                         payCreateEntity.setChannelPay(channelPayState);
                         payCreateEntity.setOrderNo(orderNo);
                         payCreateEntity.setExtraParam(extraParam);
-                        returnResult(5, payCreateEntity);
+                        returnResult(HttpContants.PAY_CREATE_SUCCESS, payCreateEntity);
                     } else {
-                        returnResult(6, msg);
+                        returnResult(HttpContants.PAY_CREATE_FAIL, msg);
                     }
                 } catch (JSONException e) {
                     MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
-                    returnResult(6, "数据解析错误");
+                    returnResult(HttpContants.PAY_CREATE_FAIL, "数据解析错误");
                 }
             } else {
-                returnResult(6, "数据请求异常");
+                returnResult(HttpContants.PAY_CREATE_FAIL, "数据请求异常");
             }
         }
     }

@@ -3,6 +3,7 @@ package com.meldatec.baselibrary.http.request;
 import android.os.Handler;
 import android.os.Message;
 
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.http.IHttpResult;
 import com.meldatec.baselibrary.http.MCSdkRequest;
 import com.meldatec.baselibrary.http.entity.HttpResultEntity;
@@ -45,18 +46,18 @@ public class SubmitRoleRequest implements IHttpResult {
                     String status = requestJson.optString("code", "");
                     String msg = requestJson.optString("msg", "");
                     if (status.equals("200")) {
-                        // `what` is 9 on success and 16 on any failure. obj is always a String
-                        // here.
-                        returnResult(9, "上传角色成功");
+                        // `what` is UP_ROLE_SUCCESS or, on any failure, UP_ROLE_FAIL. obj is
+                        // always a String here.
+                        returnResult(HttpContants.UP_ROLE_SUCCESS, "上传角色成功");
                     } else {
-                        returnResult(16, msg);
+                        returnResult(HttpContants.UP_ROLE_FAIL, msg);
                     }
                 } catch (JSONException e) {
                     MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
-                    returnResult(16, "数据解析错误");
+                    returnResult(HttpContants.UP_ROLE_FAIL, "数据解析错误");
                 }
             } else {
-                returnResult(16, "数据请求异常");
+                returnResult(HttpContants.UP_ROLE_FAIL, "数据请求异常");
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.constant.LoginContants;
 import com.meldatec.baselibrary.entity.GamePropsInfo;
 import com.meldatec.baselibrary.http.IHttpResult;
@@ -50,16 +51,16 @@ public class TestPayCreateRequest implements IHttpResult {
                     JSONObject payOrderJson = new JSONObject(entity.getResultStr());
                     String status = payOrderJson.optString("code", "");
                     String msg = payOrderJson.optString("msg", "");
-                    // Uses the same codes 5 and 6 as PayCreateRequest. Here obj is always the
+                    // Uses the same codes as PayCreateRequest. Here obj is always the
                     // message String, never a PayCreateEntity, so a handler shared with the real
                     // order flow must check the type.
-                    returnResult(status.equals("200") ? 5 : 6, msg);
+                    returnResult(status.equals("200") ? HttpContants.PAY_CREATE_SUCCESS : HttpContants.PAY_CREATE_FAIL, msg);
                 } catch (JSONException e) {
                     MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
-                    returnResult(6, "数据解析错误");
+                    returnResult(HttpContants.PAY_CREATE_FAIL, "数据解析错误");
                 }
             } else {
-                returnResult(6, "数据请求异常");
+                returnResult(HttpContants.PAY_CREATE_FAIL, "数据请求异常");
             }
         }
     }

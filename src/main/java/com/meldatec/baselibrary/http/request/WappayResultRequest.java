@@ -3,6 +3,7 @@ package com.meldatec.baselibrary.http.request;
 import android.os.Handler;
 import android.os.Message;
 
+import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.http.IHttpResult;
 import com.meldatec.baselibrary.http.MCSdkRequest;
 import com.meldatec.baselibrary.http.entity.HttpResultEntity;
@@ -33,8 +34,8 @@ public class WappayResultRequest implements IHttpResult {
     }
 
     /**
-     * Sends the result to the caller's handler, if any. `what` is 17 on success and 18 on any
-     * failure. obj is always a String.
+     * Sends the result to the caller's handler, if any. `what` is WAPPAY_RESULT_SUCCESS or, on any
+     * failure, WAPPAY_RESULT_FAIL. obj is always a String.
      */
     private void returnResult(int what, Object obj) {
         if (mhandler != null) {
@@ -55,18 +56,18 @@ public class WappayResultRequest implements IHttpResult {
                     String status = requestJson.optString("code", "");
                     String msg = requestJson.optString("msg", "");
                     // Only a "200" code counts as paid. Any other code passes the server message
-                    // back with code 18.
+                    // back with WAPPAY_RESULT_FAIL.
                     if (status.equals("200")) {
-                        returnResult(17, "支付成功");
+                        returnResult(HttpContants.WAPPAY_RESULT_SUCCESS, "支付成功");
                     } else {
-                        returnResult(18, msg);
+                        returnResult(HttpContants.WAPPAY_RESULT_FAIL, msg);
                     }
                 } catch (JSONException e) {
                     MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
-                    returnResult(18, "数据解析错误");
+                    returnResult(HttpContants.WAPPAY_RESULT_FAIL, "数据解析错误");
                 }
             } else {
-                returnResult(18, "数据请求异常");
+                returnResult(HttpContants.WAPPAY_RESULT_FAIL, "数据请求异常");
             }
         }
     }
