@@ -150,7 +150,7 @@ public class AqyApi {
 	 */
 	public void setSdkLogoutListener(final ISdkLogoutListener logoutListener){
 		//SDK退出登录回调
-		UserLogoutEvent.getInstance().setmLoginListener(logoutListener);
+		UserLogoutEvent.getInstance().setmLogoutListener(logoutListener);
 	}
 	
     /**
@@ -230,10 +230,10 @@ public class AqyApi {
 	/**
 	 * 检查是否实名
 	 */
-	public void queryRealname(Activity activity,ISdkRealNameListener loginListener){
+	public void queryRealname(Activity activity,ISdkRealNameListener realNameListener){
 		// The listener is registered before the query starts, so it is in place when the result
 		// comes back.
-		RealNameEvent.getInstance().setmLoginListener(loginListener);
+		RealNameEvent.getInstance().setmRealnameListener(realNameListener);
 		WELDATRAReflection.getInstance().queryRealname(activity);
     }
 

@@ -106,16 +106,16 @@ public class ChannelSdkProxy implements IChannel {
     }
 
     @Override
-    public void init(Activity mActivity) {
+    public void init(Activity activity) {
         MyLog.i(TAG,"init");
-        this.mActivity=mActivity;
+        this.mActivity=activity;
         // Listeners are registered right after SDK init and before the privacy prompt, so no
         // callback is lost once the user accepts.
-        MCApiFactory.getMCApi().init(mActivity, MyLog.isDebug);
+        MCApiFactory.getMCApi().init(activity, MyLog.isDebug);
         MCApiFactory.getMCApi().setLoginCallback(loginCallback);
         MCApiFactory.getMCApi().initLogoutCallback(logoutCallback);
         MCApiFactory.getMCApi().initRealNameAuthenticationCallback(authenticationCallback);
-        MCApiFactory.getMCApi().allowPrivacy(mActivity, new PrivacyCallback() {
+        MCApiFactory.getMCApi().allowPrivacy(activity, new PrivacyCallback() {
             @Override
             public void userPrivacy(int i) {
                 // Privacy code 1 is reported as init success with code 0; any other value is
@@ -291,15 +291,15 @@ public class ChannelSdkProxy implements IChannel {
     private IGPUserObsv loginCallback = new IGPUserObsv() {
         @Override
         public void onFinish(GPUserResult gPUserResult) {
-            // Only error code -1 sets result; startLogin receives 1 on -1 and 0 otherwise,
+            // Only error code -1 sets loginFailed; startLogin receives 1 on -1 and 0 otherwise,
             // including unknown codes.
-            boolean result = false;
+            boolean loginFailed = false;
             userInfomap.clear();
             int code = gPUserResult.getmErrCode();
             switch (code) {
                 // On failure the map was just cleared, so startLogin gets an empty map.
                 case -1:
-                    result = true;
+                    loginFailed = true;
                     Log.e(TAG,"sdk登录回调：登录失败");
                     break;
                 case 1:
@@ -334,7 +334,7 @@ public class ChannelSdkProxy implements IChannel {
                 default:
                     break;
             }
-            UserLoginEvent.getInstance().startLogin(result ? 1 : 0, userInfomap);
+            UserLoginEvent.getInstance().startLogin(loginFailed ? 1 : 0, userInfomap);
         }
     };
 
@@ -361,10 +361,10 @@ public class ChannelSdkProxy implements IChannel {
                     //隐藏悬浮窗
                     MCApiFactory.getMCApi().stopFloating(mActivity);
 
-                    UserLogoutEvent.getInstance().returnLoginResult(0);
+                    UserLogoutEvent.getInstance().returnLogoutResult(0);
                 } else {
                     MyLog.e(TAG,"sdk注销回调：注销失败");
-                    UserLogoutEvent.getInstance().returnLoginResult(1);
+                    UserLogoutEvent.getInstance().returnLogoutResult(1);
                 }
             }
         }
@@ -389,7 +389,7 @@ public class ChannelSdkProxy implements IChannel {
             }else{
                 userInfomap.put("user_certification", "1");
             }
-            RealNameEvent.getInstance().returnLoginResult(realNameInfo);
+            RealNameEvent.getInstance().returnRealNameResult(realNameInfo);
 
             // Completes a login held back by the login callback. Because the map is non-empty only
             // after a login reply, this also runs after a failed real-name check if any earlier
@@ -431,10 +431,10 @@ public class ChannelSdkProxy implements IChannel {
             // The string compare tolerates a null code, which counts as failure.
             if ("1".equals(code)) {
                 MyLog.i(TAG,"sdk上传角色回调：上传角色成功");
-                SubmitRoleEvent.getInstance().returnInitResult(0);
+                SubmitRoleEvent.getInstance().returnRoleResult(0);
             } else {
                 MyLog.e(TAG,"sdk上传角色回调：上传角色失败");
-                SubmitRoleEvent.getInstance().returnInitResult(1);
+                SubmitRoleEvent.getInstance().returnRoleResult(1);
             }
         }
     };

@@ -158,13 +158,13 @@ public class ChannelSdkProxy implements IChannel {
       @Override
       public void success() {
         MyLog.e(TAG, "注销onSuccess");
-        UserLogoutEvent.getInstance().returnLoginResult(0);
+        UserLogoutEvent.getInstance().returnLogoutResult(0);
       }
 
       @Override
       public void error(String error) {
         MyLog.e(TAG, "注销onFailed");
-        UserLogoutEvent.getInstance().returnLoginResult(1);
+        UserLogoutEvent.getInstance().returnLogoutResult(1);
       }
     });
   }
@@ -175,8 +175,7 @@ public class ChannelSdkProxy implements IChannel {
     runOnMain(activity, new ISdkCallback() {
       @Override
       public void run() {
-        // Builds the dialog with the enclosing field activity, not the parameter given to
-        // runOnMain; the field is null until init has run.
+        // Builds the dialog on the activity given to exit, the one runOnMain runs on.
         new AlertDialog.Builder(activity).setTitle("退出").setMessage("是否退出游戏?")
             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
               @Override
@@ -271,18 +270,18 @@ public class ChannelSdkProxy implements IChannel {
                 @Override
                 public void success() {
                   MyLog.i(TAG, "sdk上传角色回调：上传角色成功");
-                  SubmitRoleEvent.getInstance().returnInitResult(0);
+                  SubmitRoleEvent.getInstance().returnRoleResult(0);
                 }
 
                 @Override
                 public void error(String s) {
                   MyLog.i(TAG, "sdk上传角色回调：上传角色error");
-                  SubmitRoleEvent.getInstance().returnInitResult(1);
+                  SubmitRoleEvent.getInstance().returnRoleResult(1);
                 }
               });
         } catch (Exception e) {
           e.printStackTrace();
-          SubmitRoleEvent.getInstance().returnInitResult(1);
+          SubmitRoleEvent.getInstance().returnRoleResult(1);
         }
       }
     });

@@ -30,7 +30,7 @@ public class RealNameEvent {
     }
 
     //实名回调
-    public void returnLoginResult(RealNameInfo realNameInfo) {
+    public void returnRealNameResult(RealNameInfo realNameInfo) {
         // Without a listener the real-name info is dropped.
         if (this.mRealnameListener != null) {
             this.mRealnameListener.submitResult(realNameInfo);
@@ -41,7 +41,7 @@ public class RealNameEvent {
         this.useSdkRealName = useSdkRealName;
     }
 
-    public void setmLoginListener(ISdkRealNameListener mRealnameListener) {
+    public void setmRealnameListener(ISdkRealNameListener mRealnameListener) {
         this.mRealnameListener = mRealnameListener;
     }
 

@@ -32,7 +32,7 @@ public class SubmitRoleEvent {
     }
 
     //上报回调
-    public void returnInitResult(int result) {
+    public void returnRoleResult(int result) {
         if (sdkRoleListener != null) {
             sdkRoleListener.submitResult(result);
         }
@@ -48,10 +48,10 @@ public class SubmitRoleEvent {
             switch (msg.what) {
                 // UP_ROLE_SUCCESS means success and UP_ROLE_FAIL failure; other codes give no callback.
                 case HttpContants.UP_ROLE_SUCCESS:
-                    getInstance().returnInitResult(0);
+                    getInstance().returnRoleResult(0);
                     break;
                 case HttpContants.UP_ROLE_FAIL:
-                    getInstance().returnInitResult(1);
+                    getInstance().returnRoleResult(1);
                     break;
             }
         }

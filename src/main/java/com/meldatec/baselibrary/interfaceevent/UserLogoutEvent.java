@@ -21,14 +21,14 @@ public class UserLogoutEvent {
     }
 
     //登出
-    public void returnLoginResult(int exitResult) {
+    public void returnLogoutResult(int logoutResult) {
         // Without a listener the logout result is silently dropped.
         if (this.mLogoutListener != null) {
-            this.mLogoutListener.logoutResult(exitResult);
+            this.mLogoutListener.logoutResult(logoutResult);
         }
     }
 
-    public void setmLoginListener(ISdkLogoutListener mLogoutListener) {
+    public void setmLogoutListener(ISdkLogoutListener mLogoutListener) {
         this.mLogoutListener = mLogoutListener;
     }
 
