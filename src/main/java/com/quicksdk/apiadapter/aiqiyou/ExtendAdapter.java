@@ -18,7 +18,7 @@ public class ExtendAdapter {
 	 * The age in whole years from a birthday such as "2001-06-30" or "20010630"; 0 when it cannot
 	 * be read.
 	 */
-	public int getAgeFromBirthTime1(String birthday) {
+	public int getAgeFromBirthTime(String birthday) {
 		String digits = birthday == null ? "" : birthday.replaceAll("\\D", "");
 		if (digits.length() < 8) {
 			return 0;

@@ -155,24 +155,24 @@ public class SdkAdapter implements ISdkAdapter {
 					} else {
 						int errorCode = sdkLoginResult.getErrorCode();
 						if (errorCode == 0) {
-							String loginName = sdkLoginResult.getUserId();
-							String loginUin = sdkLoginResult.getToken();
-							Boolean userCertification = sdkLoginResult.isUserCertification();
+							String uid = sdkLoginResult.getUserId();
+							String token = sdkLoginResult.getToken();
+							boolean userCertification = sdkLoginResult.isUserCertification();
 							String userBirthday = sdkLoginResult.getUserBirthday();
 							// The channel's userId becomes the UID and its token becomes the
 							// token. The user name is passed empty because the login result
 							// supplies none.
-							userAdapter.loginSuccessed(activity, loginName, "",
-									loginUin);
+							userAdapter.loginSuccessed(activity, uid, "",
+									token);
 
 							ExtendAdapter extendAdapter = ExtendAdapter.getInstance();
 							// Adult and age flags are set only for certified users. The age comes
 							// from the birthday string through ExtendAdapter, and uncertified
 							// users leave both flags untouched.
 							if (userCertification) {
-								int ageFromBirthTime1 = extendAdapter.getAgeFromBirthTime1(userBirthday); // 年龄
+								int ageFromBirthTime = extendAdapter.getAgeFromBirthTime(userBirthday); // 年龄
 								extendAdapter.setAdultChannel(true);
-								extendAdapter.setAgeChannel(ageFromBirthTime1);
+								extendAdapter.setAgeChannel(ageFromBirthTime);
 							}
 						} else {
 							userAdapter.loginFailed("");

@@ -73,15 +73,15 @@ public class UserAdapter implements IUserAdapter {
 		}
 	}
 
-	public void loginSuccessed(Activity activity, String loginName,
-			String loginUserName, String loginUin) {
+	public void loginSuccessed(Activity activity, String uid,
+			String userName, String token) {
 		Log.d(tag, "login successed");
 		// Replaces any previous user. Connect then verifies the login and reports the outcome to
 		// the login notifier.
 		userInfo = new UserInfo();
-		userInfo.setUID(loginName);
-		userInfo.setUserName(loginUserName);
-		userInfo.setToken(loginUin);
+		userInfo.setUID(uid);
+		userInfo.setUserName(userName);
+		userInfo.setToken(token);
 		Connect.getInstance().login(activity, userInfo,
 				QuickSDK.getInstance().getLoginNotifier());
 	}
@@ -184,13 +184,13 @@ public class UserAdapter implements IUserAdapter {
 	/**
 	 * Same as loginSuccessed, except the result goes to the switch-account notifier.
 	 */
-	public void switchAccountSuccessed(Activity activity, String loginName,
-			String loginUserName, String loginUin) {
+	public void switchAccountSuccessed(Activity activity, String uid,
+			String userName, String token) {
 		Log.d(tag, "switchAccount successed");
 		userInfo = new UserInfo();
-		userInfo.setUID(loginName);
-		userInfo.setUserName(loginUserName);
-		userInfo.setToken(loginUin);
+		userInfo.setUID(uid);
+		userInfo.setUserName(userName);
+		userInfo.setToken(token);
 		Connect.getInstance().login(activity, userInfo,
 				QuickSDK.getInstance().getSwitchAccountNotifier());
 	}

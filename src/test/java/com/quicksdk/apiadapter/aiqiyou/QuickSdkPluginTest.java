@@ -151,9 +151,9 @@ public class QuickSdkPluginTest extends AiqiyouTestBase {
         tomorrow18YearsAgo.add(Calendar.YEAR, -18);
         tomorrow18YearsAgo.add(Calendar.DAY_OF_MONTH, 1);
         ExtendAdapter adapter = ExtendAdapter.getInstance();
-        assertEquals(17, adapter.getAgeFromBirthTime1(new SimpleDateFormat("yyyy-MM-dd").format(tomorrow18YearsAgo.getTime())));
+        assertEquals(17, adapter.getAgeFromBirthTime(new SimpleDateFormat("yyyy-MM-dd").format(tomorrow18YearsAgo.getTime())));
         tomorrow18YearsAgo.add(Calendar.DAY_OF_MONTH, -1);
-        assertEquals(18, adapter.getAgeFromBirthTime1(new SimpleDateFormat("yyyyMMdd").format(tomorrow18YearsAgo.getTime())));
-        assertEquals(0, adapter.getAgeFromBirthTime1(""));
+        assertEquals(18, adapter.getAgeFromBirthTime(new SimpleDateFormat("yyyyMMdd").format(tomorrow18YearsAgo.getTime())));
+        assertEquals(0, adapter.getAgeFromBirthTime(""));
     }
 }
