@@ -42,7 +42,7 @@ public class MCApi {
 
     /** Asks the player to accept the user agreement, unless it is switched off: 1 accepted, 0 refused. */
     public void allowPrivacy(Activity activity, final PrivacyCallback callback) {
-        if (!ServiceSwitches.getInstance().isProtocolAccepted()) {
+        if (!ServiceSwitches.getInstance().isProtocolEnabled()) {
             callback.userPrivacy(1);
             return;
         }

@@ -35,7 +35,7 @@ public class UserInfoProcess {
      * The body is built before the handler check, so the params are signed and logged even when no
      * handler is given.
      */
-    public void pay(Handler handler) {
+    public void post(Handler handler) {
         RequestParams requestParams = new RequestParams();
 
         try {

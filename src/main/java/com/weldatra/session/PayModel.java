@@ -54,60 +54,60 @@ public class PayModel {
      * Checks the required fields in a fixed order and reports "-1" through callback for the first
      * null or empty one, so at most one failure is sent. Needs callback to be set already.
      */
-    private boolean checkOrderInfo(OrderInfo temp) {
-        if (temp == null) {
+    private boolean checkOrderInfo(OrderInfo info) {
+        if (info == null) {
             LogUtil.error("MCPayModel", "发起支付失败！orderInfo is null !");
             callback.callback("-1");
             return false;
         } else {
-            if (TextUtils.isEmpty(temp.getRoleId())) {
+            if (TextUtils.isEmpty(info.getRoleId())) {
                 callback.callback("-1");
                 LogUtil.error("MCPayModel", "发起支付失败！传入的RoleId【角色ID】为 null ！请传入非空参数再试");
                 ToastUtils.show("发起支付失败！传入的RoleId【角色ID】为 null ！");
                 return false;
-            } else if (TextUtils.isEmpty(temp.getRoleName())){
+            } else if (TextUtils.isEmpty(info.getRoleName())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的RoleName【角色名】为 null ！请传入非空参数再试");
                 ToastUtils.show("发起支付失败！传入的RoleName【角色名】为 null ！");
                 callback.callback("-1");
                 return false;
-            } else if (TextUtils.isEmpty(temp.getRoleLevel())){
+            } else if (TextUtils.isEmpty(info.getRoleLevel())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的RoleLevel【角色等级】为 null ！请传入非空参数再试");
                 ToastUtils.show("发起支付失败！传入的RoleLevel【角色等级】为 null ！");
                 callback.callback("-1");
                 return false;
-            } else if (TextUtils.isEmpty(temp.getGameServerId())){
+            } else if (TextUtils.isEmpty(info.getGameServerId())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的GameServerId【区服ID】为 null ！请传入非空参数再试");
                 ToastUtils.show("发起支付失败！传入的GameServerId【区服ID】为 null ！");
                 callback.callback("-1");
                 return false;
-            } else if (TextUtils.isEmpty(temp.getServerName())){
+            } else if (TextUtils.isEmpty(info.getServerName())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的ServerName【区服名】为 null ！请传入非空参数再试");
                 ToastUtils.show("发起支付失败！传入的ServerName【区服名】为 null ！");
                 callback.callback("-1");
                 return false;
-            } else if (TextUtils.isEmpty(temp.getProductName())){
+            } else if (TextUtils.isEmpty(info.getProductName())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的ProductName【道具名】为 null ！请传入非空参数再试");
                 ToastUtils.show("发起支付失败！传入的ProductName【道具名】为 null ！");
                 callback.callback("-1");
                 return false;
-            } else if (TextUtils.isEmpty(temp.getProductDesc())){
+            } else if (TextUtils.isEmpty(info.getProductDesc())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的ProductDesc【道具描述】为 null ！请传入非空参数再试");
                 ToastUtils.show("发起支付失败！传入的ProductDesc【道具描述】为 null ！");
                 callback.callback("-1");
                 return false;
-            } else if (TextUtils.isEmpty(temp.getExtra_param())){
+            } else if (TextUtils.isEmpty(info.getExtra_param())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的Extra_param【平台标识】为 null ！请传入非空参数再试");
                 ToastUtils.show("发起支付失败！传入的Extra_param【平台标识】为 null ！");
                 callback.callback("-1");
                 return false;
-            } else if (TextUtils.isEmpty(temp.getExtendInfo())){
+            } else if (TextUtils.isEmpty(info.getExtendInfo())){
                 LogUtil.error("MCPayModel", "发起支付失败！传入的ExtendInfo【游戏透传参数】为 null ！请传入非空参数再试");
                 ToastUtils.show("发起支付失败！传入的ExtendInfo【游戏透传参数】为 null ！");
                 callback.callback("-1");
                 return false;
             } else {
                 // Only a fully filled order reaches this point and is logged.
-                LogUtil.error("MCPayModel", temp.toString());
+                LogUtil.error("MCPayModel", info.toString());
                 return true;
             }
         }

@@ -16,7 +16,7 @@ public class ServiceSwitches {
 
     public String exitEnabled= "0";//退出开关 0/1 0为退出SDK开关关闭
 
-    public String protocolAccepted = "1";//用户协议开关 0/1 0则不显示用户协议内容。
+    public String protocolEnabled = "1";//用户协议开关 0/1 0则不显示用户协议内容。
 
     public String pendingValue="";
 
@@ -44,8 +44,8 @@ public class ServiceSwitches {
     /**
      *  协议内容开关
      */
-    public boolean isProtocolAccepted() {
-        return "1".equals(this.protocolAccepted);
+    public boolean isProtocolEnabled() {
+        return "1".equals(this.protocolEnabled);
     }
     /**
      * 悬浮球开关

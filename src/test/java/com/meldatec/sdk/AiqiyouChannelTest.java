@@ -53,7 +53,7 @@ public class AiqiyouChannelTest extends AiqiyouTestBase {
         Game.await(() -> ShadowDialog.getLatestDialog() != null);
         click(ShadowDialog.getLatestDialog(), "拒绝");
         assertEquals("初始化失败", inits.get(0).getErrorMesage());
-        ServiceSwitches.getInstance().protocolAccepted = "0";
+        ServiceSwitches.getInstance().protocolEnabled = "0";
         api.init(game, false);
         Game.await(() -> inits.size() == 2);
         assertEquals(0, inits.get(1).getErrorCode());

@@ -23,7 +23,7 @@ public abstract class AiqiyouTestBase extends SdkTestBase {
     public void savePlayer() throws Exception {
         FlagControl.isLogin = false;
         AccountManager.getInstance().account = new UserAccount();
-        ServiceSwitches.getInstance().protocolAccepted = "1";
+        ServiceSwitches.getInstance().protocolEnabled = "1";
         ServiceSwitches.getInstance().dialogEnabled = "1";
         Game.savePlayer(game, "hero", "secret");
     }

@@ -114,7 +114,7 @@ public class WeldatraProcessesTest extends AiqiyouTestBase {
         ShadowLog.clear();
         assertEquals("停服维护", ((JSONObject) answer(h -> new NoticeProcess(game).post(h))).getJSONArray("list").getString(0));
         assertEquals("客服QQ", ((JSONObject) answer(h -> new HelperListProcess().postHelperList(h))).getJSONArray("list").getString(0));
-        assertEquals("hero", ((JSONObject) answer(h -> new UserInfoProcess().pay(h))).getString("account"));
+        assertEquals("hero", ((JSONObject) answer(h -> new UserInfoProcess().post(h))).getString("account"));
         assertEquals(1, ((JSONObject) answer(h -> new ShareProcess().post(h))).getInt("shares"));
         DhjlProcess dhjl = new DhjlProcess();
         dhjl.setPayload("payload");

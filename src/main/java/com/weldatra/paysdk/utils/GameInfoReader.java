@@ -36,7 +36,7 @@ public class GameInfoReader {
     /**
      * 读取Assets下游戏信息文件中的值
      */
-    private String getString2(Context context, String keyName) {
+    private String getString(Context context, String keyName) {
         String value = "";
 
         // The file is read only once. A failed read leaves "", which is not null, so it is never
@@ -110,33 +110,33 @@ public class GameInfoReader {
      * 获取 游戏appid
      */
     public String getGameAppId(Context context){
-        return getString2(context , "gameappid");
+        return getString(context , "gameappid");
     }
     /**
      * 获取 游戏id
      */
     public String getGameId(Context context){
-        return getString2(context , "gameid");
+        return getString(context , "gameid");
     }
     /**
      * 获取 秘钥
      */
     public String getAccessKey(Context context){
-        return getString2(context , "access_key");
+        return getString(context , "access_key");
     }
 
     /**
      * 获取 游戏名称
      */
     public String getGameName(Context context){
-        return getString2(context , "gamename");
+        return getString(context , "gamename");
     }
 
     /**
      * 获取 游戏url
      */
     public String getGameUrl(Context context){
-        return getString2(context , "gameurl");
+        return getString(context , "gameurl");
     }
 
 }
