@@ -100,10 +100,10 @@ public abstract class AqySplashActivity extends Activity {
      * Returns true unless the orientation is exactly portrait, so an undefined orientation or a
      * failure counts as landscape.
      */
-    private boolean isCurOriLand(Context comerContext) {
+    private boolean isCurOriLand(Context context) {
         int ori = Configuration.ORIENTATION_UNDEFINED;
         try {
-            ori = comerContext.getResources().getConfiguration().orientation;
+            ori = context.getResources().getConfiguration().orientation;
             if (ori == Configuration.ORIENTATION_LANDSCAPE) {
                 return true;
             }

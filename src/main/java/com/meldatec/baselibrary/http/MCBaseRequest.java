@@ -40,19 +40,19 @@ public class MCBaseRequest extends StringRequest {
             httpParams.put("sdk_os","1");
 
             // 按参数名排序，签名依赖该顺序
-            List<Map.Entry<String,String>> infoIds = new ArrayList<>(httpParams.entrySet());
+            List<Map.Entry<String,String>> entries = new ArrayList<>(httpParams.entrySet());
 
-            Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
+            Collections.sort(entries, new Comparator<Map.Entry<String, String>>() {
                 @Override
                 public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
-                    return (o1.getKey()).toString().compareTo(o2.getKey());
+                    return o1.getKey().compareTo(o2.getKey());
                 }
             });
 
             JSONObject jsonPostData = new JSONObject();
             StringBuilder sb = new StringBuilder();
             try {
-                for (Map.Entry<String,String> entry : infoIds) {
+                for (Map.Entry<String,String> entry : entries) {
                     // a null value is left out of the body, so it is left out of the signature too
                     if (entry.getValue() == null) continue;
                     jsonPostData.put(entry.getKey().trim(),entry.getValue());

@@ -11,9 +11,9 @@ public class GetMetaData {
     private static final String TAG = "dyna_GetMetaData";
     private static GetMetaData instance = null;
     private ApplicationInfo applicationInfo;
-    private final String headerString = "xigu_";
+    private final String xiguHeader = "xigu_";
 
-    private final String headerString2 = "aqy_";
+    private final String aqyHeader = "aqy_";
 
     public String gameChannelId = "";
     public String sdkDemainUrl = "";
@@ -90,11 +90,11 @@ public class GetMetaData {
             try {
                 // The argument is a regex, but these prefixes contain no metacharacters. Every
                 // occurrence is removed, not only a leading one, e.g. "aqy_123" becomes "123".
-                gameChannelId = gameChannelId.replaceAll(headerString2, "");
+                gameChannelId = gameChannelId.replaceAll(aqyHeader, "");
             } catch (Throwable e) {
             }
             try {
-                gameChannelId = gameChannelId.replaceAll(headerString, "");
+                gameChannelId = gameChannelId.replaceAll(xiguHeader, "");
             } catch (Throwable e) {
             }
         }

@@ -14,10 +14,10 @@ public class Sign {
         byte[] data = new byte[0];
         // A fixed suffix is appended before hashing, so the result differs from a plain MD5 of the
         // input. The platform default charset is used for the bytes.
-        byte[] url = (str + "SIGN_SALT_PLACEHOLDER").getBytes();
+        byte[] input = (str + "SIGN_SALT_PLACEHOLDER").getBytes();
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            data = digest.digest(url);
+            data = digest.digest(input);
         } catch (NoSuchAlgorithmException e) {
             MyLog.w("MD5","md5 error");
             MyLog.d("MD5",e.toString());
@@ -25,11 +25,7 @@ public class Sign {
         // Each byte becomes two lowercase hex digits, zero-padded (0x0a becomes "0a"), for 32
         // characters in total. If MD5 is unavailable, the digest stays empty and "" is returned.
         StringBuilder sb = new StringBuilder();
-        byte[] bytes = data;
-        int length = data.length;
-
-        for(int i = 0; i < length; ++i) {
-            byte b = bytes[i];
+        for(byte b : data) {
             int val = b & 255;
             if(val < 16) {
                 sb.append("0");

@@ -56,24 +56,24 @@ public class XGAssetsUtils {
     }
 
     //  解析读取的JSON文件信息
-    private String Analysis(Context context, String t) {
+    private String Analysis(Context context, String key) {
         // An empty string counts as loaded, so a failed first read is not retried.
         if (channelInfo == null) {
             channelInfo = getStr(context);
             MyLog.w(TAG, "读取信息：" + channelInfo);
         }
 
-        String temp = "";
+        String value = "";
         try {
             // The text is reparsed on every lookup. Invalid JSON or a missing key yields ""
             // instead of throwing.
             JSONObject jsonObject = new JSONObject(channelInfo);
-            temp = jsonObject.getString(t);
+            value = jsonObject.getString(key);
         } catch (JSONException e) {
             e.printStackTrace();
             MyLog.e(TAG, "游戏参数解析失败");
         }
-        return temp;
+        return value;
     }
 
     //	返回值为游戏ID
