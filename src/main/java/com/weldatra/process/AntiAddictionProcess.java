@@ -78,7 +78,7 @@ public class AntiAddictionProcess {
 
         try {
             // The signed string is sent as the whole request body.
-            requestParams.setBodyEntity(new StringEntity(postSign.toString()));
+            requestParams.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {
             LogUtil.e("AntiAddictionProgress", "fun#post UnsupportedEncodingException:" + e);
             requestParams = null;

@@ -61,7 +61,7 @@ public class CertificateProcess {
 
         try {
             // The signed string is the whole body.
-            requestParams.setBodyEntity(new StringEntity(postSign.toString()));
+            requestParams.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {
             LogUtil.e("CertificateProcess", "fun#post UnsupportedEncodingException:" + e);
             requestParams = null;

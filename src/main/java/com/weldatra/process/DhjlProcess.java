@@ -62,7 +62,7 @@ public class DhjlProcess {
 		try {
 			// StringEntity(String) uses ISO-8859-1 by default, so characters outside Latin-1 in
 			// the signed string are not sent intact.
-			reqParams.setBodyEntity(new StringEntity(param.toString()));
+			reqParams.setBodyEntity(new StringEntity(param));
 		} catch (UnsupportedEncodingException e) {
 			LogUtil.e("DHJLProcess", "fun#post UnsupportedEncodingException:" + e);
 			// Nulling the params routes the encoding failure to the error log below instead of

@@ -33,7 +33,7 @@ public class GetAgeResultProcess {
             // This always logs an empty map.
             LogUtil.info("GetAgeResultProcess", "fun#post postSign:" + postSign.toString());
             try {
-                params.setBodyEntity(new StringEntity(param.toString()));
+                params.setBodyEntity(new StringEntity(param));
             } catch (UnsupportedEncodingException e) {
                 LogUtil.error("GetAgeResultProcess", "fun#post UnsupportedEncodingException:" + e);
                 params = null;

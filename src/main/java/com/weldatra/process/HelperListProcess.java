@@ -45,7 +45,7 @@ public class HelperListProcess {
         LogUtil.d("HelperListProcess", "fun#post postSign:" + signMap.toString());
         try {
             // The body is the signed string itself, not the raw map.
-            params.setBodyEntity(new StringEntity(postSign.toString()));
+            params.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {
             params = null;
             LogUtil.e("HelperListProcess", "fun#post UnsupportedEncodingException:" + e);

@@ -60,7 +60,7 @@ public class MsgTzProcess {
         LogUtil.d("MsgTZProcess", "fun#post postSign:" + params.toString());
 
         try {
-            requestParams.setBodyEntity(new StringEntity(postSign.toString()));
+            requestParams.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {
             LogUtil.e("MsgTZProcess", "fun#post UnsupportedEncodingException:" + e);
             requestParams = null;

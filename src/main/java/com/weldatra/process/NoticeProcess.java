@@ -31,7 +31,7 @@ public class NoticeProcess {
             LogUtil.error("NoticeProcess" , "fun#post handler is null");
             return;
         }
-        Map postSign = new HashMap<>();
+        Map<String, String> postSign = new HashMap<>();
         postSign.put("user_id" , AccountManager.getInstance().getUserId());
         postSign.put("game_id" , GameManager.getInstance().getGameId());
         String sign = SignUtils.sign(postSign);
@@ -43,7 +43,7 @@ public class NoticeProcess {
         RequestParams params = new RequestParams();
         LogUtil.info("NoticeProcess" , "fun#post postSign:" + postSign.toString());
         try {
-            params.setBodyEntity(new StringEntity(sign.toString()));
+            params.setBodyEntity(new StringEntity(sign));
         } catch (UnsupportedEncodingException e) {
             LogUtil.error("NoticeProcess" ,"fun#post UnsupportedEncodingException:" + e);
             // Nulling params routes an encoding failure to the single no-send branch below.

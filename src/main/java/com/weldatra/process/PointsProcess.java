@@ -57,7 +57,7 @@ public class PointsProcess {
 
         try {
             // The body is the signed string itself, not the map.
-            requestParams.setBodyEntity(new StringEntity(postSign.toString()));
+            requestParams.setBodyEntity(new StringEntity(postSign));
         } catch (UnsupportedEncodingException e) {
             LogUtil.e("JfPtbProcess", "fun#post UnsupportedEncodingException:" + e);
             requestParams = null;

@@ -64,7 +64,7 @@ public class RealNameStatusProcess {
 		try {
 			// The default encoding of StringEntity is ISO-8859-1, which decides how the signed
 			// string is encoded.
-			reqParams.setBodyEntity(new StringEntity(param.toString()));
+			reqParams.setBodyEntity(new StringEntity(param));
 		} catch (UnsupportedEncodingException e) {
 			LogUtil.e("RealNameStatusProcess", "fun#post UnsupportedEncodingException:" + e);
 			reqParams = null;

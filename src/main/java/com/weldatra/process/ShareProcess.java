@@ -39,7 +39,7 @@ public class ShareProcess {
             RequestParams params = new RequestParams();
             LogUtil.info("ShareProcess", "fun#post postSign:" + postSign.toString());
             try {
-                params.setBodyEntity(new StringEntity(param.toString()));
+                params.setBodyEntity(new StringEntity(param));
             } catch (UnsupportedEncodingException e) {
                 LogUtil.error("ShareProcess", "fun#post UnsupportedEncodingException:" + e);
                 params = null;

@@ -43,7 +43,7 @@ public class SignDetProcess {
                 // Only the unsigned map is logged here, not the signed body.
                 LogUtil.info("SignDetProcess", "fun#post postSign:" + postSign.toString());
                 try {
-                    params.setBodyEntity(new StringEntity(param.toString()));
+                    params.setBodyEntity(new StringEntity(param));
                 } catch (UnsupportedEncodingException e) {
                     LogUtil.error("SignDetProcess", "fun#post UnsupportedEncodingException:" + e);
                     params = null;

@@ -41,7 +41,7 @@ public class SignInProcess {
                 RequestParams params = new RequestParams();
                 LogUtil.info("SignInProcess", "fun#post postSign:" + postSign.toString());
                 try {
-                    params.setBodyEntity(new StringEntity(param.toString()));
+                    params.setBodyEntity(new StringEntity(param));
                 } catch (UnsupportedEncodingException e) {
                     LogUtil.error("SignInProcess", "fun#post UnsupportedEncodingException:" + e);
                     params = null;

@@ -40,7 +40,7 @@ public class UserInfoProcess {
 
         try {
             // The signed string from buildParams is used as the whole body.
-            requestParams.setBodyEntity(new StringEntity(buildParams().toString()));
+            requestParams.setBodyEntity(new StringEntity(buildParams()));
         } catch (UnsupportedEncodingException e) {
             LogUtil.e("UserInfoProcess", "fun#ptb_pay UnsupportedEncodingException:" + e);
             requestParams = null;

@@ -58,7 +58,7 @@ public class RoleUploader {
     }
 
     public UploadRoleCallBack getCallback() {
-        return callback == null ? null : callback;
+        return callback;
     }
 
     public void upload() {

@@ -129,11 +129,10 @@ public class ChannelSdkProxy implements IChannel {
     KyzhLib.startLogin(new AccountListener() {
       @Override
       public void success(String token, String memId) {
-        String token1 = token;
         MyLog.e(TAG, "登陆成功 memId=" + memId);
         Map<String, String> params = new HashMap<String, String>();
         params.put("channel_uid", memId);
-        params.put("token", token1);
+        params.put("token", token);
         // The member id is sent as both channel_uid and login_extend.
         params.put("login_extend", memId);
         // Store the channel user id before raising the login event so listeners can read it.
@@ -200,7 +199,7 @@ public class ChannelSdkProxy implements IChannel {
           // The amount is sent in yuan with two decimals: 650 becomes 6.50 and 99 becomes 0.99.
           String price = gamePropsInfo.getPropsPriceAtYuan();
           KyzhLib.startPay(activity, payCreateEntity.getOrderNo(), gamePropsInfo
-              .getServerId(), "" + price, gamePropsInfo.getRoleId(), gamePropsInfo.getExtend(),
+              .getServerId(), price, gamePropsInfo.getRoleId(), gamePropsInfo.getExtend(),
               new PayListener() {
                 @Override
                 public void success(String orderid) {

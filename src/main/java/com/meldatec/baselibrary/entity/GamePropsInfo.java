@@ -110,7 +110,6 @@ public class GamePropsInfo {
     public String dataNotEmpty() {
         String result = NOTEMPTY;
         List<PropsParam> list = new ArrayList<>();
-        list.clear();
         list.add(new PropsParam("serverId", serverId));
         list.add(new PropsParam("propsName", propsName));
         list.add(new PropsParam("propsDesc", propsDesc));

@@ -137,7 +137,7 @@ public final class Base64Codec {
         // 编码组数：完整组数，有剩余字节时再加一组。
         int dataLen = lenLastElement == 0 ? lenWithNormalBase : lenWithNormalBase + 1;
 
-        char[] encodedData = new char[dataLen * 4];
+        char[] encodedData = new char[dataLen * DECODE_BASE];
 
         // 控制字节组的数据索引。
         int dataIndex = 0;
@@ -175,27 +175,23 @@ public final class Base64Codec {
         // 是否还有漏网鱼
         if (lenLastElement == 8) {
             byte b1 = data[dataIndex];
-            byte l1 = b1;
-            l1 = (byte) (l1 & (byte) 3);
+            byte l1 = (byte) (b1 & 3);
 
             byte r1 = (b1 & ~0x7f) == 0
                     ? (byte) (b1 >> 2)
                     : (byte) ((b1 >> 2) ^ 0xc0);
 
-            int index = encodeIndex++;
-            encodedData[index] = encodeTable[r1];
-            encodedData[encodeIndex++] = encodeTable[(int) (l1 << 4)];
+            encodedData[encodeIndex++] = encodeTable[r1];
+            encodedData[encodeIndex++] = encodeTable[l1 << 4];
             encodedData[encodeIndex++] = padding; // 添补
             encodedData[encodeIndex] = padding; // 添补
         } else if (lenLastElement == 16) {
             byte b1 = data[dataIndex++];
             byte b2 = data[dataIndex++];
 
-            byte l1 = b2;
-            l1 = (byte) (l1 & (byte) 15);
+            byte l1 = (byte) (b2 & 15);
 
-            byte l2 = b1;
-            l2 = (byte) (l2 & (byte) 3);
+            byte l2 = (byte) (b1 & 3);
 
             byte r1 = (b1 & ~0x7f) == 0
                     ? (byte) (b1 >> 2)
@@ -205,9 +201,8 @@ public final class Base64Codec {
                     ? (byte) (b2 >> 4)
                     : (byte) ((b2 >> 4) ^ 0xf0);
 
-            int index = encodeIndex++;
-            encodedData[index] = encodeTable[r1];
-            encodedData[encodeIndex++] = encodeTable[(int) (l2 << 4) | r2];
+            encodedData[encodeIndex++] = encodeTable[r1];
+            encodedData[encodeIndex++] = encodeTable[(l2 << 4) | r2];
             encodedData[encodeIndex++] = encodeTable[l1 << 2];
             encodedData[encodeIndex] = padding; // 添补
         }
@@ -286,8 +281,7 @@ public final class Base64Codec {
                 return null;
             }
 
-            l1 = decodeTable[b1];
-            l1 = (byte) (l1 << 2);
+            l1 = (byte) (decodeTable[b1] << 2);
 
             l2 = decodeTable[b2];
             l3 = decodeTable[b3];
@@ -305,8 +299,7 @@ public final class Base64Codec {
             return null;
         }
 
-        l1 = decodeTable[b1];
-        l1 = (byte) (l1 << 2);
+        l1 = (byte) (decodeTable[b1] << 2);
         l2 = decodeTable[b2];
 
         b3 = dataArray[dataIndex++];
@@ -328,8 +321,8 @@ public final class Base64Codec {
             }
 
             // The array is trimmed to the exact length, (groups - 1) * 3 + 1.
-            byte[] tmp = new byte[(maxResultLen - 1) * 3 + 1];
-            System.arraycopy(decodedData, 0, tmp, 0, (maxResultLen - 1) * 3);
+            byte[] tmp = new byte[(maxResultLen - 1) * ENCODE_BASE + 1];
+            System.arraycopy(decodedData, 0, tmp, 0, (maxResultLen - 1) * ENCODE_BASE);
             tmp[encodeIndex] = (byte) (l1 | (l2 >> 4));
 
             return tmp;
@@ -341,8 +334,8 @@ public final class Base64Codec {
                 return null;
             }
 
-            byte[] tmp = new byte[(maxResultLen - 1) * 3 + 2];
-            System.arraycopy(decodedData, 0, tmp, 0, (maxResultLen - 1) * 3);
+            byte[] tmp = new byte[(maxResultLen - 1) * ENCODE_BASE + 2];
+            System.arraycopy(decodedData, 0, tmp, 0, (maxResultLen - 1) * ENCODE_BASE);
             tmp[encodeIndex++] = (byte) (l1 | (l2 >> 4));
             tmp[encodeIndex] = (byte) (((l2 & 15) << 4) | ((l3 >> 2) & 15));
 
@@ -358,7 +351,7 @@ public final class Base64Codec {
     }
 
     private static boolean isWhitespace(char c) {
-        return (c == (char) ' ' || c == (char) '\r' || c == (char) '\n' || c == (char) '\t');
+        return (c == ' ' || c == '\r' || c == '\n' || c == '\t');
     }
 
 }

@@ -7,8 +7,7 @@ public class TimeUtils {
 
     //获取时间戳
     public static String currentTimestamp() {
-        long currentTime=System.currentTimeMillis();
-       return String.valueOf(currentTime);
+        return String.valueOf(System.currentTimeMillis());
     }
 
     /**
@@ -20,13 +19,11 @@ public class TimeUtils {
     public static String formatDate(String str) {
         // No time zone is set, so the formatter uses the device's default zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        long time = Long.valueOf(str).longValue();
         // parseInt throws NumberFormatException for non-digits or for values outside int range, so
         // the seconds must fit an int.
-        int i = Integer.parseInt(str);
+        int seconds = Integer.parseInt(str);
         // Seconds become milliseconds through 1000L. For example, 60 becomes 60000.
-        String format2 = format.format(new Date(i * 1000L));
-        return format2;
+        return format.format(new Date(seconds * 1000L));
     }
 
     /**
@@ -35,10 +32,8 @@ public class TimeUtils {
     public static String formatDateTime(String str) {
         // Same rule as formatDate: whole seconds that fit an int, shown in the default zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd  HH:mm:ss");
-        long time = Long.valueOf(str).longValue();
-        int i = Integer.parseInt(str);
-        String format2 = format.format(new Date(i * 1000L));
-        return format2;
+        int seconds = Integer.parseInt(str);
+        return format.format(new Date(seconds * 1000L));
     }
 
 
