@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.meldatec.baselibrary.constant.LoginContants;
+import com.meldatec.baselibrary.constant.SDKContants;
 import com.meldatec.baselibrary.entity.GamePropsInfo;
 import com.meldatec.baselibrary.entity.RolesInfo;
 import com.meldatec.baselibrary.entity.SdkInitResult;
@@ -76,7 +77,7 @@ public class AqyApi {
 			//回调上一层
 			if (sdkInitListener !=null){
 				SdkInitResult result = new SdkInitResult();
-				result.setErrorCode(1);
+				result.setErrorCode(SDKContants.RESULT_FAIL);
 				result.setErrorMesage("Activity is null");
 				sdkInitListener.initResult(result);
 			}
@@ -124,7 +125,7 @@ public class AqyApi {
 		SdkLoginResult result = new SdkLoginResult();
 		if(activity == null){
 			MyLog.e(TAG, "上下文不能为空");
-			result.setErrorCode(1);
+			result.setErrorCode(SDKContants.RESULT_FAIL);
 			result.setErrorMesage("上下文是必须参数不能为空,请正确配置");
 			UserLoginEvent.getInstance().returnLoginResult(result);
 			return;
@@ -180,7 +181,7 @@ public class AqyApi {
 		// order id, then a null activity. Each failure reports code 1 once and returns.
 		if (propsInfo.getPropsPrice() ==0){
 			SdkPayResult result = new SdkPayResult();
-	        result.setErrorCode(1);
+	        result.setErrorCode(SDKContants.RESULT_FAIL);
 	        result.setErrorMesage("支付金额必须大于0元!");
 			if (sdkPayListener !=null){
 				sdkPayListener.payResult(result);
@@ -190,7 +191,7 @@ public class AqyApi {
 		
 		if (TextUtils.isEmpty(propsInfo.getGameOrderId())){
 			SdkPayResult result = new SdkPayResult();
-	        result.setErrorCode(1);
+	        result.setErrorCode(SDKContants.RESULT_FAIL);
 	        result.setErrorMesage("请设置支付订单号!");
 			if (sdkPayListener !=null){
 				sdkPayListener.payResult(result);
@@ -201,7 +202,7 @@ public class AqyApi {
 		if(activity == null){
 			MyLog.e(TAG, "上下文不能为空");
 			SdkPayResult result = new SdkPayResult();
-	        result.setErrorCode(1);
+	        result.setErrorCode(SDKContants.RESULT_FAIL);
 	        result.setErrorMesage("上下文是必须参数不能为空,请正确配置");
 			if (sdkPayListener !=null){
 				sdkPayListener.payResult(result);

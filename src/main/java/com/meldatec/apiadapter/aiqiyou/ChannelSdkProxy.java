@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.meldatec.apiadapter.IChannel;
 import com.meldatec.baselibrary.constant.LoginContants;
+import com.meldatec.baselibrary.constant.SDKContants;
 import com.meldatec.baselibrary.entity.GamePropsInfo;
 import com.meldatec.baselibrary.entity.RealNameInfo;
 import com.meldatec.baselibrary.entity.RolesInfo;
@@ -123,13 +124,13 @@ public class ChannelSdkProxy implements IChannel {
                 if (i == 1) {
                     MyLog.i(TAG,"初始化成功");
                     SdkInitResult sdkInitResult = new SdkInitResult();
-                    sdkInitResult.setErrorCode(0);
+                    sdkInitResult.setErrorCode(SDKContants.RESULT_SUCCESS);
                     sdkInitResult.setErrorMesage("初始化成功");
                     InitEvent.getInstance().returnInitResult(sdkInitResult);
                 } else {
                     MyLog.i(TAG,"初始化失败");
                     SdkInitResult sdkInitResult = new SdkInitResult();
-                    sdkInitResult.setErrorCode(1);
+                    sdkInitResult.setErrorCode(SDKContants.RESULT_FAIL);
                     sdkInitResult.setErrorMesage("初始化失败");
                     InitEvent.getInstance().returnInitResult(sdkInitResult);
                 }
@@ -334,7 +335,7 @@ public class ChannelSdkProxy implements IChannel {
                 default:
                     break;
             }
-            UserLoginEvent.getInstance().startLogin(loginFailed ? 1 : 0, userInfomap);
+            UserLoginEvent.getInstance().startLogin(loginFailed ? SDKContants.RESULT_FAIL : SDKContants.RESULT_SUCCESS, userInfomap);
         }
     };
 
@@ -361,10 +362,10 @@ public class ChannelSdkProxy implements IChannel {
                     //隐藏悬浮窗
                     MCApiFactory.getMCApi().stopFloating(mActivity);
 
-                    UserLogoutEvent.getInstance().returnLogoutResult(0);
+                    UserLogoutEvent.getInstance().returnLogoutResult(SDKContants.RESULT_SUCCESS);
                 } else {
                     MyLog.e(TAG,"sdk注销回调：注销失败");
-                    UserLogoutEvent.getInstance().returnLogoutResult(1);
+                    UserLogoutEvent.getInstance().returnLogoutResult(SDKContants.RESULT_FAIL);
                 }
             }
         }
@@ -395,7 +396,7 @@ public class ChannelSdkProxy implements IChannel {
             // after a login reply, this also runs after a failed real-name check if any earlier
             // login filled the map.
             if (RealNameEvent.getInstance().isUseSdkRealName() && !userInfomap.isEmpty()) {
-                UserLoginEvent.getInstance().startLogin(0, userInfomap);
+                UserLoginEvent.getInstance().startLogin(SDKContants.RESULT_SUCCESS, userInfomap);
             }
         }
     };
@@ -413,11 +414,11 @@ public class ChannelSdkProxy implements IChannel {
             // Only "0" means paid; any other non-empty code reports failure with code 1.
             if (code.equals("0")) {
                 MyLog.i(TAG,"sdk支付回调：支付成功");
-                payResult.setErrorCode(0);
+                payResult.setErrorCode(SDKContants.RESULT_SUCCESS);
                 payResult.setErrorMesage("支付成功");
             } else {
                 MyLog.e(TAG,"sdk支付回调：支付失败");
-                payResult.setErrorCode(1);
+                payResult.setErrorCode(SDKContants.RESULT_FAIL);
                 payResult.setErrorMesage("支付失败");
             }
             PayCreateEvent.getInstance().payCallBack(payResult);
@@ -431,10 +432,10 @@ public class ChannelSdkProxy implements IChannel {
             // The string compare tolerates a null code, which counts as failure.
             if ("1".equals(code)) {
                 MyLog.i(TAG,"sdk上传角色回调：上传角色成功");
-                SubmitRoleEvent.getInstance().returnRoleResult(0);
+                SubmitRoleEvent.getInstance().returnRoleResult(SDKContants.RESULT_SUCCESS);
             } else {
                 MyLog.e(TAG,"sdk上传角色回调：上传角色失败");
-                SubmitRoleEvent.getInstance().returnRoleResult(1);
+                SubmitRoleEvent.getInstance().returnRoleResult(SDKContants.RESULT_FAIL);
             }
         }
     };
@@ -446,14 +447,14 @@ public class ChannelSdkProxy implements IChannel {
             switch (result.mResultCode) {
                 case 0:
                     MyLog.e(TAG, "退出回调:调用退出弹窗失败");
-                    ExitEvent.getInstance().returnExitResult(1);
+                    ExitEvent.getInstance().returnExitResult(SDKContants.RESULT_FAIL);
                     break;
                 case 1:
                     MyLog.i(TAG, "退出回调:点击了退出程序确认弹窗中确定按钮");
                     //关闭悬浮窗
                     MCApiFactory.getMCApi().stopFloating(mActivity);
 
-                    ExitEvent.getInstance().returnExitResult(0);
+                    ExitEvent.getInstance().returnExitResult(SDKContants.RESULT_SUCCESS);
                     break;
                 default:
                     break;

@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 
 import com.meldatec.apiadapter.IChannel;
 import com.meldatec.baselibrary.constant.LoginContants;
+import com.meldatec.baselibrary.constant.SDKContants;
 import com.meldatec.baselibrary.entity.GamePropsInfo;
 import com.meldatec.baselibrary.entity.RolesInfo;
 import com.meldatec.baselibrary.entity.SdkInitResult;
@@ -88,7 +89,7 @@ public class ChannelSdkProxy implements IChannel {
         // result.
         inited = true;
         SdkInitResult sdkInitResult = new SdkInitResult();
-        sdkInitResult.setErrorCode(0);
+        sdkInitResult.setErrorCode(SDKContants.RESULT_SUCCESS);
         sdkInitResult.setErrorMesage("初始化成功");
         InitEvent.getInstance().returnInitResult(sdkInitResult);
         MyLog.d(TAG, "initonSuccess");
@@ -98,7 +99,7 @@ public class ChannelSdkProxy implements IChannel {
       public void error() {
         inited = false;
         SdkInitResult sdkInitResult = new SdkInitResult();
-        sdkInitResult.setErrorCode(1);
+        sdkInitResult.setErrorCode(SDKContants.RESULT_FAIL);
         sdkInitResult.setErrorMesage("初始化失败");
         InitEvent.getInstance().returnInitResult(sdkInitResult);
         MyLog.d(TAG, "initonFailed");
@@ -137,7 +138,7 @@ public class ChannelSdkProxy implements IChannel {
         params.put("login_extend", memId);
         // Store the channel user id before raising the login event so listeners can read it.
         LoginContants.getInstance().setChannelUserId(memId);
-        UserLoginEvent.getInstance().startLogin(0, params);
+        UserLoginEvent.getInstance().startLogin(SDKContants.RESULT_SUCCESS, params);
       }
 
       @Override
@@ -145,7 +146,7 @@ public class ChannelSdkProxy implements IChannel {
         MyLog.e(TAG, " 登陆失败");
         Map<String, String> params = new HashMap<String, String>();
         // Failure sends an empty parameter map along with code 1.
-        UserLoginEvent.getInstance().startLogin(1, params);
+        UserLoginEvent.getInstance().startLogin(SDKContants.RESULT_FAIL, params);
       }
     });
   }
@@ -157,13 +158,13 @@ public class ChannelSdkProxy implements IChannel {
       @Override
       public void success() {
         MyLog.e(TAG, "注销onSuccess");
-        UserLogoutEvent.getInstance().returnLogoutResult(0);
+        UserLogoutEvent.getInstance().returnLogoutResult(SDKContants.RESULT_SUCCESS);
       }
 
       @Override
       public void error(String error) {
         MyLog.e(TAG, "注销onFailed");
-        UserLogoutEvent.getInstance().returnLogoutResult(1);
+        UserLogoutEvent.getInstance().returnLogoutResult(SDKContants.RESULT_FAIL);
       }
     });
   }
@@ -208,7 +209,7 @@ public class ChannelSdkProxy implements IChannel {
                   // charged.
                   double money = 0;
                   MyLog.i(TAG, "sdk支付回调：支付成功");
-                  sdkPayResult.setErrorCode(0);
+                  sdkPayResult.setErrorCode(SDKContants.RESULT_SUCCESS);
                   sdkPayResult.setErrorMesage("支付成功");
                   sdkPayResult.setAccount("" + money);
                   PayCreateEvent.getInstance().payCallBack(sdkPayResult);
@@ -219,14 +220,14 @@ public class ChannelSdkProxy implements IChannel {
                   // Every error from the pay SDK is reported as a cancel with code 1.
                   MyLog.d(TAG, "onPayCancel  OrderID is " + orderid.toString());
                   SdkPayResult sdkPayResult = new SdkPayResult();
-                  sdkPayResult.setErrorCode(1);
+                  sdkPayResult.setErrorCode(SDKContants.RESULT_FAIL);
                   sdkPayResult.setErrorMesage("取消支付");
                   PayCreateEvent.getInstance().payCallBack(sdkPayResult);
                 }
               });
         } catch (Exception e) {
           SdkPayResult sdkPayResult = new SdkPayResult();
-          sdkPayResult.setErrorCode(1);
+          sdkPayResult.setErrorCode(SDKContants.RESULT_FAIL);
           sdkPayResult.setErrorMesage("支付失败");
           PayCreateEvent.getInstance().payCallBack(sdkPayResult);
         }
@@ -269,18 +270,18 @@ public class ChannelSdkProxy implements IChannel {
                 @Override
                 public void success() {
                   MyLog.i(TAG, "sdk上传角色回调：上传角色成功");
-                  SubmitRoleEvent.getInstance().returnRoleResult(0);
+                  SubmitRoleEvent.getInstance().returnRoleResult(SDKContants.RESULT_SUCCESS);
                 }
 
                 @Override
                 public void error(String s) {
                   MyLog.i(TAG, "sdk上传角色回调：上传角色error");
-                  SubmitRoleEvent.getInstance().returnRoleResult(1);
+                  SubmitRoleEvent.getInstance().returnRoleResult(SDKContants.RESULT_FAIL);
                 }
               });
         } catch (Exception e) {
           e.printStackTrace();
-          SubmitRoleEvent.getInstance().returnRoleResult(1);
+          SubmitRoleEvent.getInstance().returnRoleResult(SDKContants.RESULT_FAIL);
         }
       }
     });

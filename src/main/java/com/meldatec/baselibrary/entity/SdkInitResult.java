@@ -2,6 +2,8 @@ package com.meldatec.baselibrary.entity;
 
 import android.text.TextUtils;
 
+import com.meldatec.baselibrary.constant.SDKContants;
+
 /**
  * Result of SDK init. Success follows SDKContants.RESULT_SUCCESS (0). Every constructor except the
  * two-argument one leaves the code at 1.
@@ -12,7 +14,7 @@ public class SdkInitResult {
     /**
      * 初始化错误码
      */
-    private int errorCode = 1;
+    private int errorCode = SDKContants.RESULT_FAIL;
 
     /**
      * 初始化错误信息，默认值为空
@@ -24,7 +26,7 @@ public class SdkInitResult {
      * 默认构造器， 代表初始化失败
      */
     public SdkInitResult() {
-        errorCode = 1;
+        errorCode = SDKContants.RESULT_FAIL;
     }
 
     /**
@@ -45,7 +47,7 @@ public class SdkInitResult {
      * @param errorMesage
      */
     public SdkInitResult(String errorMesage) {
-        errorCode = 1;
+        errorCode = SDKContants.RESULT_FAIL;
         if (!TextUtils.isEmpty(errorMesage)) {
             this.errorMesage = errorMesage;
         } else {

@@ -3,6 +3,7 @@ package com.meldatec.baselibrary.entity;
 import android.text.TextUtils;
 
 import com.meldatec.baselibrary.constant.LoginContants;
+import com.meldatec.baselibrary.constant.SDKContants;
 
 import java.util.HashMap;
 
@@ -15,7 +16,7 @@ public class SdkLoginResult {
      * 登录错误码
      * errorCode==0，代表登录成功，反之，代表登录失败。默认为:失败
      */
-    private int errorCode = 1;
+    private int errorCode = SDKContants.RESULT_FAIL;
 
     /**
      * 错误信息

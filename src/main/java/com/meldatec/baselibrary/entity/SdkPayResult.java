@@ -2,11 +2,13 @@ package com.meldatec.baselibrary.entity;
 
 import android.text.TextUtils;
 
+import com.meldatec.baselibrary.constant.SDKContants;
+
 public class SdkPayResult {
     /**
      * 支付错误码，默认为:失败
      */
-    private int errorCode = 1;
+    private int errorCode = SDKContants.RESULT_FAIL;
 
     /**
      * 错误信息

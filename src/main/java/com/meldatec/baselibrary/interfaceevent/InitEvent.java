@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.constant.LoginContants;
 import com.meldatec.baselibrary.constant.PayContants;
+import com.meldatec.baselibrary.constant.SDKContants;
 import com.meldatec.baselibrary.entity.SdkInitParams;
 import com.meldatec.baselibrary.entity.SdkInitResult;
 import com.meldatec.baselibrary.event.ISdkInitListener;
@@ -100,7 +101,7 @@ public class InitEvent {
                     String error = (String) msg.obj;
                     SdkInitResult sdkInitResult = new SdkInitResult();
                     // Error code 1 marks failure; a success result is never sent from here.
-                    sdkInitResult.setErrorCode(1);
+                    sdkInitResult.setErrorCode(SDKContants.RESULT_FAIL);
                     sdkInitResult.setErrorMesage(error);
                     getInstance().returnInitResult(sdkInitResult);
                     MyLog.w(TAG, "error:" + error);

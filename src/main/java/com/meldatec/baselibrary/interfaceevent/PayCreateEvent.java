@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.constant.LoginContants;
 import com.meldatec.baselibrary.constant.PayContants;
+import com.meldatec.baselibrary.constant.SDKContants;
 import com.meldatec.baselibrary.entity.GamePropsInfo;
 import com.meldatec.baselibrary.entity.SdkPayResult;
 import com.meldatec.baselibrary.event.ISdkPayListener;
@@ -53,17 +54,17 @@ public class PayCreateEvent {
         // succeeds before the order number is checked.
         if (!PayContants.getInstance().isPayStatus()) {
             SdkPayResult sdkPayResult = new SdkPayResult();
-            sdkPayResult.setErrorCode(1);
+            sdkPayResult.setErrorCode(SDKContants.RESULT_FAIL);
             sdkPayResult.setErrorMesage("当前支付已被禁用");
             getInstance().payCallBack(sdkPayResult);
         } else if (GetMetaData.getInstance().isTestPacket()) {
             SdkPayResult sdkPayResult = new SdkPayResult();
-            sdkPayResult.setErrorCode(0);
+            sdkPayResult.setErrorCode(SDKContants.RESULT_SUCCESS);
             sdkPayResult.setErrorMesage("支付成功");
             getInstance().payCallBack(sdkPayResult);
         } else if (TextUtils.isEmpty(result.getOrderNo())){
             SdkPayResult sdkPayResult = new SdkPayResult();
-            sdkPayResult.setErrorCode(1);
+            sdkPayResult.setErrorCode(SDKContants.RESULT_FAIL);
             sdkPayResult.setErrorMesage("支付失败，分发订单信息为空");
             getInstance().payCallBack(sdkPayResult);
         } else if (result.isChannelPay()) {
@@ -80,7 +81,7 @@ public class PayCreateEvent {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             SdkPayResult sdkPayResult = new SdkPayResult();
-            sdkPayResult.setErrorCode(msg.what == HttpContants.PAY_CREATE_SUCCESS ? 0 : 1);
+            sdkPayResult.setErrorCode(msg.what == HttpContants.PAY_CREATE_SUCCESS ? SDKContants.RESULT_SUCCESS : SDKContants.RESULT_FAIL);
             sdkPayResult.setErrorMesage((String) msg.obj);
             getInstance().payCallBack(sdkPayResult);
         }
@@ -102,7 +103,7 @@ public class PayCreateEvent {
                     String error = (String) msg.obj;
                     MyLog.w(TAG, error);
                     SdkPayResult sdkPayResult = new SdkPayResult();
-                    sdkPayResult.setErrorCode(1);
+                    sdkPayResult.setErrorCode(SDKContants.RESULT_FAIL);
                     sdkPayResult.setErrorMesage(error);
                     getInstance().payCallBack(sdkPayResult);
                     break;
@@ -130,7 +131,7 @@ public class PayCreateEvent {
         // An empty user id means no login, so the order is refused before its parameters are read.
         if (TextUtils.isEmpty(LoginContants.getInstance().getUserId())) {
             SdkPayResult sdkPayResult = new SdkPayResult();
-            sdkPayResult.setErrorCode(1);
+            sdkPayResult.setErrorCode(SDKContants.RESULT_FAIL);
             sdkPayResult.setErrorMesage("请先登录再进行支付");
             getInstance().payCallBack(sdkPayResult);
         } else {
@@ -148,7 +149,7 @@ public class PayCreateEvent {
                 }
             } else {
                 SdkPayResult sdkPayResult = new SdkPayResult();
-                sdkPayResult.setErrorCode(1);
+                sdkPayResult.setErrorCode(SDKContants.RESULT_FAIL);
                 sdkPayResult.setErrorMesage("订单参数：" + isCheck);
                 getInstance().payCallBack(sdkPayResult);
                 MyLog.i(TAG, "订单参数：" + isCheck);

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.constant.LoginContants;
+import com.meldatec.baselibrary.constant.SDKContants;
 import com.meldatec.baselibrary.entity.RolesInfo;
 import com.meldatec.baselibrary.event.ISdkRoleListener;
 import com.meldatec.baselibrary.http.request.SubmitRoleRequest;
@@ -48,10 +49,10 @@ public class SubmitRoleEvent {
             switch (msg.what) {
                 // UP_ROLE_SUCCESS means success and UP_ROLE_FAIL failure; other codes give no callback.
                 case HttpContants.UP_ROLE_SUCCESS:
-                    getInstance().returnRoleResult(0);
+                    getInstance().returnRoleResult(SDKContants.RESULT_SUCCESS);
                     break;
                 case HttpContants.UP_ROLE_FAIL:
-                    getInstance().returnRoleResult(1);
+                    getInstance().returnRoleResult(SDKContants.RESULT_FAIL);
                     break;
             }
         }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.meldatec.baselibrary.constant.HttpContants;
 import com.meldatec.baselibrary.constant.LoginContants;
+import com.meldatec.baselibrary.constant.SDKContants;
 import com.meldatec.baselibrary.entity.SdkLoginResult;
 import com.meldatec.baselibrary.event.ISdkLoginListener;
 import com.meldatec.baselibrary.http.entity.LoginEntity;
@@ -42,12 +43,12 @@ public class UserLoginEvent {
         // The server login switch is checked first; when off, login fails even if the server says
         // success.
         if (!LoginContants.getInstance().isLoginStatus()) {
-            sdkLoginResult.setErrorCode(1);
+            sdkLoginResult.setErrorCode(SDKContants.RESULT_FAIL);
             sdkLoginResult.setErrorMesage("当前登录已被禁用");
             getInstance().returnLoginResult(sdkLoginResult);
             return;
         } else if (mLoginListener != null && "200".equals(result.getCode())) {
-            sdkLoginResult.setErrorCode(0);
+            sdkLoginResult.setErrorCode(SDKContants.RESULT_SUCCESS);
             sdkLoginResult.setUserId(result.getUserId());
             sdkLoginResult.setToken(result.getToken());
             sdkLoginResult.setUserBirthday(result.getUserBirthday());
@@ -60,7 +61,7 @@ public class UserLoginEvent {
                 LoginContants.getInstance().setChannelUserId(result.getChannelUid());
             }
         } else {
-            sdkLoginResult.setErrorCode(1);
+            sdkLoginResult.setErrorCode(SDKContants.RESULT_FAIL);
             sdkLoginResult.setErrorMesage("登录失败");
         }
         getInstance().returnLoginResult(sdkLoginResult);
@@ -80,11 +81,11 @@ public class UserLoginEvent {
 
     //开始登录
     public void startLogin(int result, Map<String, String> dataMap) {
-        if (result == 0) {
+        if (result == SDKContants.RESULT_SUCCESS) {
             if (GetMetaData.getInstance().isTestPacket()) {
                 LoginContants.getInstance().setUserId(dataMap.get("channel_uid"));
                 SdkLoginResult sdkLoginResult = new SdkLoginResult();
-                sdkLoginResult.setErrorCode(0);
+                sdkLoginResult.setErrorCode(SDKContants.RESULT_SUCCESS);
                 sdkLoginResult.setUserId(dataMap.get("channel_uid"));
                 sdkLoginResult.setToken(dataMap.get("token"));
                 // Any value other than "0" counts as certified; a missing user_certification key
@@ -105,7 +106,7 @@ public class UserLoginEvent {
             }
         } else {
             SdkLoginResult sdkLoginResult = new SdkLoginResult();
-            sdkLoginResult.setErrorCode(1);
+            sdkLoginResult.setErrorCode(SDKContants.RESULT_FAIL);
             sdkLoginResult.setErrorMesage("登录失败");
             getInstance().returnLoginResult(sdkLoginResult);
         }
@@ -126,7 +127,7 @@ public class UserLoginEvent {
                 case HttpContants.LOGIN_FAIL:
                     String error = (String) msg.obj;
                     SdkLoginResult sdkLoginResult = new SdkLoginResult();
-                    sdkLoginResult.setErrorCode(1);
+                    sdkLoginResult.setErrorCode(SDKContants.RESULT_FAIL);
                     sdkLoginResult.setErrorMesage(error);
                     returnLoginResult(sdkLoginResult);
                     MyLog.w(TAG, error);

@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.meldatec.baselibrary.constant.SDKContants;
 import com.meldatec.baselibrary.entity.GamePropsInfo;
 import com.meldatec.baselibrary.entity.RolesInfo;
 import com.meldatec.baselibrary.entity.SdkInitResult;
@@ -94,7 +95,7 @@ public class WELDATRAReflection {
         // still returns false because no channel init took place.
         if (GetMetaData.getInstance().isTestPacket()) {
             SdkInitResult result = new SdkInitResult();
-            result.setErrorCode(0);
+            result.setErrorCode(SDKContants.RESULT_SUCCESS);
             result.setErrorMesage("初始化成功");
             InitEvent.getInstance().returnInitResult(result);
             return false;
@@ -124,7 +125,7 @@ public class WELDATRAReflection {
         // unlike init, pay and submitRoleInfo, which return false in test mode.
         if (GetMetaData.getInstance().isTestPacket()) {
             SdkLoginResult result = new SdkLoginResult();
-            result.setErrorCode(0);
+            result.setErrorCode(SDKContants.RESULT_SUCCESS);
             result.setErrorMesage("登录成功");
             result.setUserId("xigu");
             result.setToken("xigu");

@@ -3,6 +3,7 @@ package com.quicksdk.apiadapter.aiqiyou;
 import android.app.Activity;
 import android.util.Log;
 
+import com.meldatec.baselibrary.constant.SDKContants;
 import com.meldatec.baselibrary.entity.SdkInitResult;
 import com.meldatec.baselibrary.entity.SdkLoginResult;
 import com.meldatec.baselibrary.entity.SdkPayResult;
@@ -65,7 +66,7 @@ public class SdkAdapter implements ISdkAdapter {
 				@Override
 				public void exitResult(int code) {
 					Log.d(tag, "exitResult " + code);
-					if (code == 0) {
+					if (code == SDKContants.RESULT_SUCCESS) {
 						exitSuccessed();
 					} else {
 						exitFailed("");
@@ -134,7 +135,7 @@ public class SdkAdapter implements ISdkAdapter {
 						initFailed("");
 					} else {
 						int errorCode = sdkInitResult.getErrorCode();
-						if (errorCode == 0) {
+						if (errorCode == SDKContants.RESULT_SUCCESS) {
 							initSuccessed();
 						} else {
 							initFailed("");
@@ -154,7 +155,7 @@ public class SdkAdapter implements ISdkAdapter {
 						userAdapter.loginFailed("");
 					} else {
 						int errorCode = sdkLoginResult.getErrorCode();
-						if (errorCode == 0) {
+						if (errorCode == SDKContants.RESULT_SUCCESS) {
 							String uid = sdkLoginResult.getUserId();
 							String token = sdkLoginResult.getToken();
 							boolean userCertification = sdkLoginResult.isUserCertification();
@@ -194,7 +195,7 @@ public class SdkAdapter implements ISdkAdapter {
 						payAdapter.payFailed("");
 					} else {
 						int errorCode = sdkPayResult.getErrorCode();
-						if (errorCode == 0) {
+						if (errorCode == SDKContants.RESULT_SUCCESS) {
 							payAdapter.paySuccessed();
 						} else {
 							payAdapter.payFailed("");
@@ -210,7 +211,7 @@ public class SdkAdapter implements ISdkAdapter {
 				@Override
 				public void submitResult(int code) {
 					Log.d(tag, "submitResult " + code);
-					if (code == 0) {
+					if (code == SDKContants.RESULT_SUCCESS) {
 						Log.d(tag, "\u4e0a\u4f20\u2ec6\u2f8a\u4fe1\u606f\u6210\u529f");
 					} else {
 						Log.d(tag, "\u4e0a\u4f20\u2ec6\u2f8a\u4fe1\u606f\u5931\u8d25");
@@ -223,7 +224,7 @@ public class SdkAdapter implements ISdkAdapter {
 				@Override
 				public void logoutResult(int code) {
 					Log.d(tag, "logoutResult");
-					if (code == 0) {
+					if (code == SDKContants.RESULT_SUCCESS) {
 						userAdapter.logoutSuccessed();
 					} else {
 						userAdapter.logoutFailed("");
