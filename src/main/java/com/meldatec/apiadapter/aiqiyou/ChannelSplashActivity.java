@@ -31,7 +31,7 @@ public class ChannelSplashActivity extends Activity {
 
     private void hideVirtualButtons() {
         // The immersive flag exists from API 19 on, so older versions keep the navigation bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View root = this.getWindow().getDecorView();
             root.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }

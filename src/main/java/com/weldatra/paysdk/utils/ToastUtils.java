@@ -2,6 +2,7 @@ package com.weldatra.paysdk.utils;
 
 import android.content.Context;
 import android.os.Build;
+import android.widget.Toast;
 
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.view.util.CustomToast;
@@ -33,11 +34,11 @@ public class ToastUtils {
 
         // From API 28 up, every call builds a fresh toast. Below that, one static toast is reused
         // and only its text is changed.
-        if(Build.VERSION.SDK_INT>=28){
-            CustomToast.makeText(context, message, 0).show();
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
+            CustomToast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }else{
             if (toast == null) {
-                toast = CustomToast.makeText(context, message, 0);
+                toast = CustomToast.makeText(context, message, Toast.LENGTH_SHORT);
                 toast.show();
                 lastShowTime = System.currentTimeMillis();
             } else {
