@@ -138,9 +138,9 @@ public class PayCreateEvent {
             // Kept for handleResult, which passes it to the channel payment after the reply.
             this.gamePropsInfo = gamePropsInfo;
             String isCheck = gamePropsInfo.dataNotEmpty();
-            // dataNotEmpty returns the marker "XGDataNotEmpty" when valid; any other string names
+            // dataNotEmpty returns the marker NOTEMPTY when valid; any other string names
             // the failing field and goes back in the error message.
-            if (isCheck.equals("XGDataNotEmpty")) {
+            if (isCheck.equals(GamePropsInfo.NOTEMPTY)) {
                 MyLog.i(TAG, "订单参数：验证完毕");
                 if (GetMetaData.getInstance().isTestPacket()) {
                     new TestPayCreateRequest(mTestHandler).post(gamePropsInfo);
