@@ -292,8 +292,8 @@ public class ChannelSdkProxy implements IChannel {
     private IGPUserObsv loginCallback = new IGPUserObsv() {
         @Override
         public void onFinish(GPUserResult gPUserResult) {
-            // Only error code -1 sets loginFailed; startLogin receives 1 on -1 and 0 otherwise,
-            // including unknown codes.
+            // Only error code -1 sets loginFailed; startLogin receives RESULT_FAIL on -1 and
+            // RESULT_SUCCESS otherwise, including unknown codes.
             boolean loginFailed = false;
             userInfomap.clear();
             int code = gPUserResult.getmErrCode();
@@ -335,7 +335,8 @@ public class ChannelSdkProxy implements IChannel {
                 default:
                     break;
             }
-            UserLoginEvent.getInstance().startLogin(loginFailed ? SDKContants.RESULT_FAIL : SDKContants.RESULT_SUCCESS, userInfomap);
+            UserLoginEvent.getInstance().startLogin(loginFailed ? SDKContants.RESULT_FAIL : SDKContants.RESULT_SUCCESS,
+                    userInfomap);
         }
     };
 

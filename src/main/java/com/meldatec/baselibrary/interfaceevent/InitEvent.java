@@ -84,8 +84,8 @@ public class InitEvent {
 
     /**
      * Bound to the main looper, so results are handled on the UI thread whatever thread the
-     * request answers on. INIT_SUCCESS carries an InitEntity and INIT_FAIL an error string; other codes are
-     * ignored.
+     * request answers on. INIT_SUCCESS carries an InitEntity and INIT_FAIL an error string; other
+     * codes are ignored.
      */
     private final Handler mhandler = new Handler(Looper.getMainLooper()) {
         @Override

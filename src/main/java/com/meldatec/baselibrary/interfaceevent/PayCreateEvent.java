@@ -81,7 +81,8 @@ public class PayCreateEvent {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             SdkPayResult sdkPayResult = new SdkPayResult();
-            sdkPayResult.setErrorCode(msg.what == HttpContants.PAY_CREATE_SUCCESS ? SDKContants.RESULT_SUCCESS : SDKContants.RESULT_FAIL);
+            sdkPayResult.setErrorCode(msg.what == HttpContants.PAY_CREATE_SUCCESS ? SDKContants.RESULT_SUCCESS
+                    : SDKContants.RESULT_FAIL);
             sdkPayResult.setErrorMesage((String) msg.obj);
             getInstance().payCallBack(sdkPayResult);
         }

@@ -47,7 +47,8 @@ public class SubmitRoleEvent {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // UP_ROLE_SUCCESS means success and UP_ROLE_FAIL failure; other codes give no callback.
+                // UP_ROLE_SUCCESS means success and UP_ROLE_FAIL failure; other codes give no
+                // callback.
                 case HttpContants.UP_ROLE_SUCCESS:
                     getInstance().returnRoleResult(SDKContants.RESULT_SUCCESS);
                     break;

@@ -54,7 +54,8 @@ public class TestPayCreateRequest implements IHttpResult {
                     // Uses the same codes as PayCreateRequest. Here obj is always the
                     // message String, never a PayCreateEntity, so a handler shared with the real
                     // order flow must check the type.
-                    returnResult(status.equals("200") ? HttpContants.PAY_CREATE_SUCCESS : HttpContants.PAY_CREATE_FAIL, msg);
+                    returnResult(status.equals("200") ? HttpContants.PAY_CREATE_SUCCESS : HttpContants.PAY_CREATE_FAIL,
+                            msg);
                 } catch (JSONException e) {
                     MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
                     returnResult(HttpContants.PAY_CREATE_FAIL, "数据解析错误");
